@@ -1,0 +1,27 @@
+package com.daltetia.dsq.card;
+
+import android.content.Context;
+import android.view.View;
+
+import com.mdx.framework.adapter.Card;
+import com.daltetia.dsq.item.Vip;
+
+public class CardVip extends Card<String> {
+	public String item;
+
+	public CardVip() {
+		// Fixed view type code, distinct from every other card in this package.
+		type = 8033;
+	}
+
+	@Override
+	public View getView(Context context, View convertView) {
+		if (convertView == null) {
+			convertView = Vip.getView(context, null);
+		}
+		// A reused convertView must come from Vip.getView, or this cast throws ClassCastException.
+		Vip mVip = (Vip) convertView.getTag();
+		return convertView;
+	}
+
+}

@@ -1,0 +1,73 @@
+package com.daltetia.dsq.frg;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.mdx.framework.Frame;
+import com.mdx.framework.widget.ActionBar;
+import com.daltetia.dsq.F;
+import com.daltetia.dsq.R;
+import com.daltetia.dsq.ada.AdaParameters;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FrgFangChe extends BaseFrg {
+    public ListView lv_data;
+    private List<String> datas = new ArrayList<>();
+    private String from;
+    private int state;
+
+    @Override
+    protected void create(Bundle savedInstanceState) {
+        setContentView(R.layout.frg_tixing);
+        from = getActivity().getIntent().getStringExtra("from");
+        state = getActivity().getIntent().getIntExtra("state", 0);
+        initView();
+        loaddata();
+    }
+
+    private void initView() {
+        findVMethod();
+    }
+
+    private void findVMethod() {
+        lv_data = (ListView) findViewById(R.id.lv_data);
+    }
+
+    public void loaddata() {
+        datas = new ArrayList<>();
+        if (F.systemParameter.param9.contains(",")) {
+            for (int i = 0; i < F.systemParameter.param9.split(",").length; i++) {
+                datas.add(F.systemParameter.param9.split(",")[i]);
+            }
+        } else {
+            datas.add(F.systemParameter.param9);
+        }
+        lv_data.setAdapter(new AdaParameters(getContext(), datas));
+        lv_data.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                String data = (String) lv_data.getAdapter().getItem(position);
+                switch (state) {
+                    case 1:
+                        Frame.HANDLES.sentAll(from, 10008, data);
+                        break;
+                    case 2:
+                        Frame.HANDLES.sentAll(from, 10014, data);
+                        break;
+                }
+                getActivity().finish();
+            }
+        });
+    }
+
+    @Override
+    public void setActionBar(ActionBar actionBar, Context context) {
+        super.setActionBar(actionBar, context);
+        mHeadlayout.setTitle("房车情况");
+    }
+}
