@@ -1,0 +1,77 @@
+// Replacement of the outside framework's PopUpdataPhoto, written from how the app calls it.
+package com.mdx.framework.widget.getphoto;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+
+import java.io.File;
+
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
+
+/**
+ * A headless fragment that Helper.getPhoto adds: it offers the gallery and the camera, receives the result
+ * and hands the image as a local file to OnReceiverPhoto, then removes itself.
+ */
+public class PopUpdataPhoto extends Fragment {
+    public interface OnReceiverPhoto {
+        void onReceiverPhoto(String imgpath, int w, int h);
+    }
+
+    private OnReceiverPhoto receiver;
+    private File camera;
+
+    public PopUpdataPhoto() {
+    }
+
+    public PopUpdataPhoto(OnReceiverPhoto receiver) {
+        this.receiver = receiver;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) return;
+        Intent chooser = Intent.createChooser(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), null);
+        File dir = getActivity().getExternalCacheDir();
+        if (dir != null) {
+            camera = new File(dir, "photo" + System.currentTimeMillis() + ".jpg");
+            Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(camera));
+            chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{capture});
+        }
+        startActivityForResult(chooser, 1);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        if (resultCode != Activity.RESULT_OK || receiver == null) return;
+        String path = null;
+        try {
+            if (data != null && data.getData() != null) {
+                File file = new File(getActivity().getCacheDir(), "photo" + System.currentTimeMillis() + ".jpg");
+                Source in = Okio.source(getActivity().getContentResolver().openInputStream(data.getData()));
+                BufferedSink sink = Okio.buffer(Okio.sink(file));
+                sink.writeAll(in);
+                sink.close();
+                in.close();
+                path = file.getPath();
+            } else if (camera != null && camera.length() > 0) {
+                path = camera.getPath();
+            }
+        } catch (Exception e) {
+            Log.e("PopUpdataPhoto", "copy", e);
+        }
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        if (path != null) BitmapFactory.decodeFile(path, size);
+        receiver.onReceiverPhoto(path, size.outWidth, size.outHeight);
+    }
+}
