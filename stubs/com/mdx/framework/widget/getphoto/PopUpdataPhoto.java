@@ -3,14 +3,18 @@ package com.mdx.framework.widget.getphoto;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 import okio.BufferedSink;
 import okio.Okio;
@@ -26,7 +30,6 @@ public class PopUpdataPhoto extends Fragment {
     }
 
     private OnReceiverPhoto receiver;
-    private File camera;
 
     public PopUpdataPhoto() {
     }
@@ -40,12 +43,7 @@ public class PopUpdataPhoto extends Fragment {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) return;
         Intent chooser = Intent.createChooser(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), null);
-        File dir = getActivity().getExternalCacheDir();
-        if (dir != null) {
-            camera = new File(dir, "photo" + System.currentTimeMillis() + ".jpg");
-            Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(camera));
-            chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{capture});
-        }
+        chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{new Intent(MediaStore.ACTION_IMAGE_CAPTURE)});
         startActivityForResult(chooser, 1);
     }
 
@@ -55,23 +53,33 @@ public class PopUpdataPhoto extends Fragment {
         if (resultCode != Activity.RESULT_OK || receiver == null) return;
         String path = null;
         try {
+            File file = new File(getActivity().getCacheDir(), "photo" + System.currentTimeMillis() + ".jpg");
             if (data != null && data.getData() != null) {
-                File file = new File(getActivity().getCacheDir(), "photo" + System.currentTimeMillis() + ".jpg");
                 Source in = Okio.source(getActivity().getContentResolver().openInputStream(data.getData()));
                 BufferedSink sink = Okio.buffer(Okio.sink(file));
                 sink.writeAll(in);
                 sink.close();
                 in.close();
                 path = file.getPath();
-            } else if (camera != null && camera.length() > 0) {
-                path = camera.getPath();
+            } else if (data != null && data.getExtras() != null && data.getExtras().get("data") instanceof Bitmap) {
+                // the camera's picture, when it answers with the bitmap itself
+                OutputStream out = new FileOutputStream(file);
+                ((Bitmap) data.getExtras().get("data")).compress(Bitmap.CompressFormat.JPEG, 95, out);
+                out.close();
+                path = file.getPath();
             }
         } catch (Exception e) {
             Log.e("PopUpdataPhoto", "copy", e);
         }
         BitmapFactory.Options size = new BitmapFactory.Options();
         size.inJustDecodeBounds = true;
-        if (path != null) BitmapFactory.decodeFile(path, size);
+        if (path != null) {
+            try (InputStream in = new FileInputStream(path)) {
+                BitmapFactory.decodeStream(in, null, size);
+            } catch (Exception e) {
+                Log.e("PopUpdataPhoto", path, e);
+            }
+        }
         receiver.onReceiverPhoto(path, size.outWidth, size.outHeight);
     }
 }
