@@ -79,10 +79,11 @@ public class DsqServer {
 			return WIRE.parseFrom(body, c);
 		}
 
-		/** Page from 1; a missing or huge pageSize gives all rows. */
+		/** Page from 1; a missing or huge pageSize gives all rows on page 1, none on later pages. */
 		<T> List<T> page(List<T> all) {
 			long size = i("pageSize", 0), from = (i("page", 1) - 1L) * size;
-			if (size <= 0 || from <= 0 && size >= all.size()) return all;
+			if (size <= 0) return i("page", 1) > 1 ? new ArrayList<>() : all;
+			if (from <= 0 && size >= all.size()) return all;
 			return from >= all.size() || from < 0 ? new ArrayList<>() : all.subList((int) from, (int) Math.min(all.size(), from + size));
 		}
 	}
