@@ -52,7 +52,7 @@ public class ApiManager {
             for (String[] p : one.params) add(query, p[0], p[1]);
             if (one.hasPage) {
                 add(query, "page", String.valueOf(one.page));
-                if (one.pageSize > 0) add(query, "pageSize", String.valueOf(one.pageSize));
+                add(query, "pageSize", String.valueOf(one.pageSize));
             }
             for (String[] p : BaseConfig.getLogin()) add(query, p[0], p[1]);
             URL url = new URL(BaseConfig.getUri() + "/api/" + one.name + (query.length() > 0 ? "?" + query : ""));

@@ -9,7 +9,7 @@ public class ApiUpdate {
     private Context context;
     private Object parent;
     private boolean hasPage;
-    private long page = 1, pageSize; // pageSize 0: not set, the server answers every row on page 1
+    private long page = 1, pageSize = 10;
     private UpdateOne updateOne;
 
     public void setMethod(String method) {

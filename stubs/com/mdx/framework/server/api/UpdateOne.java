@@ -8,7 +8,7 @@ public class UpdateOne {
     final Object payload;
     String method;
     boolean hasPage;
-    long page = 1, pageSize;
+    long page = 1, pageSize = 10;
 
     public UpdateOne(String name, String[][] params) {
         this(name, params, null);
