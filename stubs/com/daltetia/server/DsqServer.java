@@ -79,11 +79,10 @@ public class DsqServer {
 			return WIRE.parseFrom(body, c);
 		}
 
-		/** Page from 1; a missing or huge pageSize gives all rows on page 1, none on later pages. */
+		/** Page from 1; a missing or huge pageSize gives all rows. */
 		<T> List<T> page(List<T> all) {
 			long size = i("pageSize", 0), from = (i("page", 1) - 1L) * size;
-			if (size <= 0) return i("page", 1) > 1 ? new ArrayList<>() : all;
-			if (from <= 0 && size >= all.size()) return all;
+			if (size <= 0 || from <= 0 && size >= all.size()) return all;
 			return from >= all.size() || from < 0 ? new ArrayList<>() : all.subList((int) from, (int) Math.min(all.size(), from + size));
 		}
 	}
@@ -722,7 +721,7 @@ public class DsqServer {
 				if (r.s("parentno").isEmpty() || r.s("parentno").equals("0")) l.add(new MCity(c.code, c.name, c.hot));
 				else if (c.code.equals(r.s("parentno"))) for (Map.Entry<String, String> e : c.districts.entrySet()) l.add(new MCity(e.getKey(), e.getValue(), 0));
 			}
-			return new MCityList(r.page(l));
+			return new MCityList(l); // the city chooser takes every city in one page
 		});
 		on("MCityMatch", r -> new MRet(1, d.cityMatch(r.s("name"))));
 		on("MUploadFile", r -> {
