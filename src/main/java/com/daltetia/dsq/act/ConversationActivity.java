@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.mdx.framework.Frame;
 import com.mdx.framework.activity.MActivity;
 import com.mdx.framework.server.api.Son;
-import com.daltetia.common.proto.ApisFactory;
+import com.daltetia.fx.proto.ApisFactory;
 import com.daltetia.common.proto.MRet;
 import com.daltetia.dsq.R;
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.mdx.framework.activity.MFragment;
 import com.mdx.framework.server.api.Son;
-import com.daltetia.common.proto.ApisFactory;
+import com.daltetia.fx.proto.ApisFactory;
 import com.daltetia.dsq.F;
 import com.daltetia.dsq.R;
 import com.daltetia.dsq.ada.IndexFragmentPagerAdapter;

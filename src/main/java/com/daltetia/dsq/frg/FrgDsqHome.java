@@ -34,7 +34,7 @@ import com.framewidget.newMenu.SlidingFragment;
 import com.mdx.framework.Frame;
 import com.mdx.framework.config.BaseConfig;
 import com.mdx.framework.server.api.Son;
-import com.daltetia.common.proto.ApisFactory;
+import com.daltetia.fx.proto.ApisFactory;
 import com.daltetia.common.proto.MSysParams;
 import com.daltetia.common.proto.MUser;
 import com.daltetia.dsq.F;

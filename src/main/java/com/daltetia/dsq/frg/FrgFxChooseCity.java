@@ -24,7 +24,7 @@ import com.mdx.framework.Frame;
 import com.mdx.framework.server.api.Son;
 import com.mdx.framework.widget.ActionBar;
 import com.mdx.framework.widget.MPageListView;
-import com.daltetia.common.proto.ApisFactory;
+import com.daltetia.fx.proto.ApisFactory;
 import com.daltetia.common.proto.MCity;
 import com.daltetia.common.proto.MCityList;
 import com.daltetia.common.proto.MRet;

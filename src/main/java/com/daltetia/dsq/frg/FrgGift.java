@@ -8,7 +8,7 @@ import android.widget.GridView;
 import com.mdx.framework.Frame;
 import com.mdx.framework.server.api.Son;
 import com.mdx.framework.utility.Helper;
-import com.daltetia.common.proto.ApisFactory;
+import com.daltetia.fx.proto.ApisFactory;
 import com.daltetia.common.proto.MRet;
 import com.daltetia.dsq.F;
 import com.daltetia.dsq.R;

@@ -12,7 +12,7 @@ import com.mdx.framework.utility.Helper;
 import com.mdx.framework.widget.ActionBar;
 import com.mdx.framework.widget.MImageView;
 import com.mdx.framework.widget.MPageListView;
-import com.daltetia.common.proto.ApisFactory;
+import com.daltetia.fx.proto.ApisFactory;
 import com.daltetia.dsq.F;
 import com.daltetia.dsq.R;
 import com.daltetia.dsq.ada.AdaLikeMeNoVip;

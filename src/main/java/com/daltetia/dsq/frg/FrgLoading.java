@@ -14,7 +14,7 @@ import com.mdx.framework.activity.IndexAct;
 import com.mdx.framework.activity.NoTitleAct;
 import com.mdx.framework.server.api.Son;
 import com.mdx.framework.utility.Helper;
-import com.daltetia.common.proto.ApisFactory;
+import com.daltetia.fx.proto.ApisFactory;
 import com.daltetia.common.proto.MRet;
 import com.daltetia.common.proto.MSysParams;
 import com.daltetia.dsq.F;

@@ -19,7 +19,7 @@ import com.mdx.framework.utility.Helper;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import com.daltetia.common.proto.ApisFactory;
+import com.daltetia.fx.proto.ApisFactory;
 import com.daltetia.common.proto.MAccount;
 import com.daltetia.common.proto.apis.ApiMOauthLogin;
 import com.daltetia.dsq.F;
@@ -66,7 +66,7 @@ public class FrgLogin extends BaseFrg {
                     System.out.println(">>>>>>>>>>>>>>"+jsonObject.getString("openid"));
                     opendid= jsonObject.getString("openid");
                     token=jsonObject.getString("access_token");
-                    com.daltetia.common.proto.apis.ApiMOauthLogin mOauthLogin   = com.daltetia.common.proto.ApisFactory.getApiMOauthLogin();
+                    com.daltetia.common.proto.apis.ApiMOauthLogin mOauthLogin   = com.daltetia.fx.proto.ApisFactory.getApiMOauthLogin();
                     mOauthLogin.load(getContext(), this, "mOauthLogin","3",jsonObject.getString("openid"),jsonObject.getString("access_token"), "android", JPushInterface.getRegistrationID(getContext()), F.district);
                 } catch (JSONException e) {
                     e.printStackTrace();

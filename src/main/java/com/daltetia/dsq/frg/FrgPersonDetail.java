@@ -20,7 +20,7 @@ import com.mdx.framework.utility.Helper;
 import com.mdx.framework.widget.ActionBar;
 import com.mdx.framework.widget.MImageView;
 import com.mdx.framework.widget.banner.CirleCurr;
-import com.daltetia.common.proto.ApisFactory;
+import com.daltetia.fx.proto.ApisFactory;
 import com.daltetia.common.proto.MCate;
 import com.daltetia.common.proto.MCateList;
 import com.daltetia.common.proto.MRet;

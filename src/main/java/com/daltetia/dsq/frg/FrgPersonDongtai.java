@@ -23,7 +23,7 @@ import com.mdx.framework.utility.Helper;
 import com.mdx.framework.widget.ActionBar;
 import com.mdx.framework.widget.MImageView;
 import com.mdx.framework.widget.MPageListView;
-import com.daltetia.common.proto.ApisFactory;
+import com.daltetia.fx.proto.ApisFactory;
 import com.daltetia.common.proto.MUserCircle;
 import com.daltetia.common.proto.apis.ApiMNotSeeHim;
 import com.daltetia.common.proto.apis.ApiMReportCircle;

@@ -30,7 +30,7 @@ import com.mdx.framework.dialog.DataSelectDialog;
 import com.mdx.framework.server.api.Son;
 import com.mdx.framework.utility.Helper;
 import com.mdx.framework.widget.ActionBar;
-import com.daltetia.common.proto.ApisFactory;
+import com.daltetia.fx.proto.ApisFactory;
 import com.daltetia.common.proto.MAccount;
 import com.daltetia.common.proto.MUser;
 import com.daltetia.common.proto.MUserDetail;

@@ -32,7 +32,7 @@ import com.mdx.framework.widget.banner.CirleCurr;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import com.daltetia.common.proto.ApisFactory;
+import com.daltetia.fx.proto.ApisFactory;
 import com.daltetia.common.proto.MFocusList;
 import com.daltetia.common.proto.MGoods;
 import com.daltetia.dsq.F;

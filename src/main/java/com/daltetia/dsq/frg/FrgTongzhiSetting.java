@@ -12,7 +12,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.mdx.framework.server.api.Son;
 import com.mdx.framework.utility.Helper;
 import com.mdx.framework.widget.ActionBar;
-import com.daltetia.common.proto.ApisFactory;
+import com.daltetia.fx.proto.ApisFactory;
 import com.daltetia.common.proto.MRet;
 import com.daltetia.dsq.R;
 import com.daltetia.fx.proto.MUserSetting;

@@ -6,7 +6,7 @@ import android.widget.GridView;
 
 import com.mdx.framework.server.api.Son;
 import com.mdx.framework.widget.ActionBar;
-import com.daltetia.common.proto.ApisFactory;
+import com.daltetia.fx.proto.ApisFactory;
 import com.daltetia.dsq.R;
 import com.daltetia.dsq.ada.AdaWodeLiwu;
 import com.daltetia.fx.proto.MPresentList;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.mdx.framework.server.api.Son;
 import com.mdx.framework.widget.banner.CirleCurr;
-import com.daltetia.common.proto.ApisFactory;
+import com.daltetia.fx.proto.ApisFactory;
 import com.daltetia.common.proto.MFocusList;
 import com.daltetia.dsq.R;
 import com.daltetia.dsq.ada.AdaCateBanner;

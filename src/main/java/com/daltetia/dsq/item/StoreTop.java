@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.mdx.framework.Frame;
 import com.mdx.framework.server.api.Son;
 import com.mdx.framework.widget.MImageView;
-import com.daltetia.common.proto.ApisFactory;
+import com.daltetia.fx.proto.ApisFactory;
 import com.daltetia.common.proto.MStore;
 import com.daltetia.dsq.R;
 
