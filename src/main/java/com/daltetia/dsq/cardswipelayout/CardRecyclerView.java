@@ -1,0 +1,19 @@
+package com.daltetia.dsq.cardswipelayout;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+
+/**
+ * The RecyclerView that holds the card stack.
+ */
+public class CardRecyclerView extends RecyclerView {
+
+    public CardRecyclerView(Context context) {
+        super(context);
+    }
+
+    public CardRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
