@@ -11,21 +11,19 @@ import com.daltetia.dsq.ada.AdaDongtai;
 import java.util.ArrayList;
 
 /**
- * Posts (MCircleList) as AdaDongtai rows; a full page of 10 means more may follow.
+ * Posts (MCircleList) as AdaDongtai rows, all on page 1.
  */
 public class DfDongtai implements DataFormat {
 
-    int size = 1;
-
     @Override
     public boolean hasNext() {
-        return size >= 10;
+        // The list asks without a page size, so the server sends every row on page 1.
+        return false;
     }
 
     @Override
     public MAdapter getAdapter(Context context, Son son, int page) {
         MCircleList data = (MCircleList) son.getBuild();
-        size = data.list.size();
         return new AdaDongtai(context, new ArrayList<>(data.list));
     }
 

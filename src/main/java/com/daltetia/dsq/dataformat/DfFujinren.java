@@ -11,21 +11,19 @@ import com.daltetia.dsq.ada.AdaFujinren;
 import java.util.ArrayList;
 
 /**
- * Users (MUserMiniList) as AdaFujinren rows; a full page of 10 means more may follow.
+ * Users (MUserMiniList) as AdaFujinren rows, all on page 1.
  */
 public class DfFujinren implements DataFormat {
 
-    int size = 1;
-
     @Override
     public boolean hasNext() {
-        return size >= 10;
+        // The list asks without a page size, so the server sends every row on page 1.
+        return false;
     }
 
     @Override
     public MAdapter getAdapter(Context context, Son son, int page) {
         MUserMiniList data = (MUserMiniList) son.getBuild();
-        size = data.list.size();
         return new AdaFujinren(context, new ArrayList<>(data.list));
     }
 

@@ -11,21 +11,19 @@ import com.daltetia.dsq.ada.AdaLikeMe;
 import java.util.ArrayList;
 
 /**
- * Users who like me (MLikeMeList) as AdaLikeMe rows, all on one page.
+ * Users who like me (MLikeMeList) as AdaLikeMe rows, all on page 1.
  */
 public class DfLikeMe implements DataFormat {
 
-    int size = 1;
-
     @Override
     public boolean hasNext() {
-        return size >= Integer.MAX_VALUE;
+        // The list asks without a page size, so the server sends every row on page 1.
+        return false;
     }
 
     @Override
     public MAdapter getAdapter(Context context, Son son, int page) {
         MLikeMeList data = (MLikeMeList) son.getBuild();
-        size = data.list.size();
         return new AdaLikeMe(context, new ArrayList<>(data.list));
     }
 

@@ -11,21 +11,19 @@ import com.daltetia.dsq.ada.AdaXiangqinhui;
 import java.util.ArrayList;
 
 /**
- * Activities (MActivityList) as AdaXiangqinhui rows; a full page of 10 means more may follow.
+ * Activities (MActivityList) as AdaXiangqinhui rows, all on page 1.
  */
 public class DfXiangqinhui implements DataFormat {
 
-    int size = 1;
-
     @Override
     public boolean hasNext() {
-        return size >= 10;
+        // The list asks without a page size, so the server sends every row on page 1.
+        return false;
     }
 
     @Override
     public MAdapter getAdapter(Context context, Son son, int page) {
         MActivityList data = (MActivityList) son.getBuild();
-        size = data.list.size();
         return new AdaXiangqinhui(context, new ArrayList<>(data.list));
     }
 
