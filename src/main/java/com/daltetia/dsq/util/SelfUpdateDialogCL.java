@@ -37,7 +37,7 @@ public class SelfUpdateDialogCL {
         } catch (PackageManager.NameNotFoundException e) {
             return;
         }
-        if (data.msg != null && newer(data.msg, current)) {
+        if (data.msg != null && current != null && newer(data.msg, current)) {
             new AlertDialog.Builder(context).setTitle("发现新版本")
                     .setMessage("最新版本：" + data.msg + "\n当前版本：" + current + "\n请到应用市场更新")
                     .setPositiveButton("确定", null).show();
@@ -48,7 +48,7 @@ public class SelfUpdateDialogCL {
 
     /** Whether version a is above version b, comparing the numbers between the dots. */
     private static boolean newer(String a, String b) {
-        String[] x = a.split("\\."), y = (b == null ? "" : b).split("\\.");
+        String[] x = a.split("\\."), y = b.split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {
             int p = number(x, i), q = number(y, i);
             if (p != q) {
