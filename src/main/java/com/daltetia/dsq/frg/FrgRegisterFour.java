@@ -294,7 +294,7 @@ public class FrgRegisterFour extends BaseFrg {
         // return to them.
         Frame.HANDLES.close("FrgRegisterTwo");
         Frame.HANDLES.close("FrgRegisterThree");
-        Frame.HANDLES.sentAll("FrgLoginOrRegister", 10001, null);
+        Frame.HANDLES.sentAll("FrgLoginAndRegister", 10001, null);
         F.userData.getUser().put(F.UserId, 2);
         Helper.saveBuilder("user", F.userData);
         getActivity().finish();

@@ -497,7 +497,7 @@ public class FrgRegisterTwo extends BaseFrg implements DataSelectDialog.OnSelect
 			F.userData.getUser().put(F.UserId,1);
 			Helper.saveBuilder("user",F.userData);
 			if(state!=2){
-				Helper.startActivity(getContext(), FrgRegisterFour.class, TitleAct.class);
+				Helper.startActivity(getContext(), FrgRegisterThree.class, TitleAct.class);
 			}else{
 				Helper.startActivity(getContext(), FrgRegisterFour.class, TitleAct.class);
 			}
