@@ -101,7 +101,6 @@ public class FrgDongtaiFabu extends BaseFrg {
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideImageLoader());
         imagePicker.setMultiMode(true);
-        imagePicker.setShowCamera(false);
         imagePicker.setCrop(false);
     }
 
