@@ -708,6 +708,7 @@ public class DsqServer {
 		// system params, cities, files
 		on("MSysParams", r -> d.params);
 		on("MSysParamByCode", r -> {
+			if (d.config.containsKey(r.s("code"))) return new MRet(1, d.config.get(r.s("code"))); // e.g. the newest app version
 			String code = r.s("code").startsWith("param") ? r.s("code") : "param" + r.s("code");
 			try {
 				return new MRet(1, (String) MSysParams.class.getField(code).get(d.params));

@@ -11,19 +11,21 @@ import com.daltetia.dsq.ada.AdaFujinren;
 import java.util.ArrayList;
 
 /**
- * Users (MUserMiniList) as AdaFujinren rows, all on page 1.
+ * Users (MUserMiniList) as AdaFujinren rows, a page of 10 at a time.
  */
 public class DfFujinren implements DataFormat {
+    private int size;
 
     @Override
     public boolean hasNext() {
-        // The list asks without a page size, so the server sends every row on page 1.
-        return false;
+        // A full page of 10 (the list's page size) means more pages may follow.
+        return size >= 10;
     }
 
     @Override
     public MAdapter getAdapter(Context context, Son son, int page) {
         MUserMiniList data = (MUserMiniList) son.getBuild();
+        size = data.list.size();
         return new AdaFujinren(context, new ArrayList<>(data.list));
     }
 

@@ -11,13 +11,13 @@ import com.daltetia.dsq.ada.AdaLikeMe;
 import java.util.ArrayList;
 
 /**
- * Users who like me (MLikeMeList) as AdaLikeMe rows, all on page 1.
+ * Users who like me (MLikeMeList) as AdaLikeMe rows, all in one page.
  */
 public class DfLikeMe implements DataFormat {
 
     @Override
     public boolean hasNext() {
-        // The list asks without a page size, so the server sends every row on page 1.
+        // The list asks for every row at once (page size Integer.MAX_VALUE).
         return false;
     }
 
