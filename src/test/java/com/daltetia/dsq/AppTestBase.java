@@ -11,7 +11,10 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.EditText;
 
+import com.daltetia.dsq.frg.FrgDsqHome;
+import com.daltetia.dsq.frg.FrgLogin;
 import com.daltetia.server.DsqServer;
 import com.mdx.framework.activity.NoTitleAct;
 import com.mdx.framework.config.BaseConfig;
@@ -46,6 +49,7 @@ public abstract class AppTestBase {
         BaseConfig.setUri("http://localhost:" + server.getPort());
         F.Login("", "", ""); // static state of an earlier test in this JVM
         F.isLogin = false;
+        F.user = null;
     }
 
     @After
@@ -87,6 +91,32 @@ public abstract class AppTestBase {
         return show(intent);
     }
 
+    /** Starts the app and passes the splash: the login screen of a fresh install. */
+    protected FrgLogin loginScreen() {
+        launch();
+        pass(2100);
+        FrgLogin login = screen(next(), FrgLogin.class);
+        waitFor(() -> login.getView() != null);
+        return login;
+    }
+
+    /** Types a phone and password into the login screen and taps login. */
+    protected void logIn(FrgLogin login, String phone, String password) {
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
+        login.findViewById(R.id.clktv_login).performClick();
+    }
+
+    /** Starts the app and logs in as a seed user (password 123456): the home screen, its profile loaded. */
+    protected Activity home(String phone) {
+        logIn(loginScreen(), phone, "123456");
+        waitFor(() -> !F.UserId.isEmpty());
+        Activity home = next();
+        screen(home, FrgDsqHome.class);
+        waitFor(() -> F.user != null);
+        return home;
+    }
+
     /** Opens the activity the app started last, as Android would. */
     protected Activity next() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -106,12 +136,20 @@ public abstract class AppTestBase {
         }
     }
 
-    /** The screen an mdx host activity shows. */
+    /** The screen an mdx host activity shows, or one of its pages or tabs. */
     protected <T extends Fragment> T screen(Activity host, Class<T> type) {
-        for (Fragment f : ((FragmentActivity) host).getSupportFragmentManager().getFragments()) {
+        T found = find(((FragmentActivity) host).getSupportFragmentManager().getFragments(), type);
+        if (found == null) throw new AssertionError(type.getSimpleName() + " is not shown");
+        return found;
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
             if (type.isInstance(f)) return type.cast(f);
+            T inner = f == null || f.getHost() == null ? null : find(f.getChildFragmentManager().getFragments(), type);
+            if (inner != null) return inner;
         }
-        throw new AssertionError(type.getSimpleName() + " is not shown");
+        return null;
     }
 
     /** Saves what the activity shows as target/screens/name.png. */
