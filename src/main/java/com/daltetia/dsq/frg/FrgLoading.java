@@ -89,6 +89,7 @@ public class FrgLoading extends BaseFrg implements AMapLocationListener {
     public void SysParams(MSysParams model,Son son){
         if(model!=null && son.getError()==0){
             img =model.param1;
+            F.systemParameter = model;
         }
     }
 
