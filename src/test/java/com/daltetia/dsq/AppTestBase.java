@@ -50,6 +50,7 @@ public abstract class AppTestBase {
         F.Login("", "", ""); // static state of an earlier test in this JVM
         F.isLogin = false;
         F.user = null;
+        F.systemParameter = null;
     }
 
     @After
