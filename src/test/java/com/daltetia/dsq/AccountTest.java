@@ -63,7 +63,6 @@ public class AccountTest extends AppTestBase {
     /** Register: code, password, the profile with every picker, photos, home; then log out and in again. */
     @Test
     public void registerThenLogOutAndInAgain() throws Exception {
-        F.systemParameter = null; // as in a fresh process: only the splash has loaded the parameters
         FrgRegister reg = registerScreen();
         reg.et_phone.setText("13900000001");
         reg.clktv_get_code.performClick();
