@@ -107,6 +107,13 @@ public class DsqServer {
 		http.stop(0);
 	}
 
+	/** For tests only (no endpoint reaches it): user holds a paid chat right with target, as after a paid MBuyChatAuth. */
+	public void holdChat(String user, String target) {
+		synchronized (d) {
+			d.chats.add(user + ">" + target);
+		}
+	}
+
 	/** Starts on the port of the setting dsq.server (default http://localhost:8631) and keeps running. */
 	public static void main(String[] args) throws Exception {
 		int port = URI.create(System.getProperty("dsq.server", "http://localhost:8631")).getPort();
@@ -613,7 +620,8 @@ public class DsqServer {
 		on("MSendGift", r -> unpaid(r, "gift", r.s("id") + ">" + r.s("targetid")));
 		on("MVipList", r -> new MVipList(d.vips));
 		on("MAddVipOrder", r -> unpaid(r, "vip", r.s("id")));
-		on("MHasChatAuth", r -> r.me.vip > 0 || "1".equals(d.cfg("freeChat")) ? new MRet(0, "") : new MRet(-1, d.cfg("chatPrice")));
+		on("MHasChatAuth", r -> r.me.vip > 0 || "1".equals(d.cfg("freeChat")) || d.chats.contains(r.me.id + ">" + r.s("id")) ? new MRet(0, "")
+				: new MRet(-1, d.cfg("chatPrice")));
 		on("MBuyChatAuth", r -> unpaid(r, "chat", r.s("id")));
 		on("MGoldenInfo", r -> new MGoldenInfo(r.me.id, String.valueOf(r.me.coins), Float.parseFloat(d.cfg("glodenRate")), r.me.headImg,
 				r.me.nickName, r.me.isRealName, d.vipInfo(r.me)));

@@ -119,7 +119,7 @@ class DsqStore {
 	transient Map<String, String> sessions = new HashMap<>(), codes = new HashMap<>(), fileTypes = new HashMap<>();
 	transient Map<String, byte[]> files = new HashMap<>();
 	transient Map<String, Long> likeTimes = new LinkedHashMap<>();
-	transient Set<String> blacks = new LinkedHashSet<>(), hidden = new HashSet<>(), signs = new HashSet<>(), shares = new HashSet<>();
+	transient Set<String> blacks = new LinkedHashSet<>(), hidden = new HashSet<>(), signs = new HashSet<>(), shares = new HashSet<>(), chats = new HashSet<>();
 	transient List<Gift> giftLog = new ArrayList<>();
 	transient List<Note> notes = new ArrayList<>();
 	transient List<Coin> coinLog = new ArrayList<>();
