@@ -107,6 +107,13 @@ public class DsqServer {
 		http.stop(0);
 	}
 
+	/** For tests: the stored reports {reporter, reported id, reason}. */
+	public List<String[]> reports() {
+		synchronized (d) {
+			return new ArrayList<>(d.reports);
+		}
+	}
+
 	/** Starts on the port of the setting dsq.server (default http://localhost:8631) and keeps running. */
 	public static void main(String[] args) throws Exception {
 		int port = URI.create(System.getProperty("dsq.server", "http://localhost:8631")).getPort();

@@ -1,0 +1,257 @@
+package com.daltetia.dsq;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.daltetia.dsq.frg.FrgDongtai;
+import com.daltetia.dsq.frg.FrgDongtaiDetail;
+import com.daltetia.dsq.frg.FrgDongtaiFabu;
+import com.daltetia.dsq.frg.FrgMyDongtai;
+import com.daltetia.dsq.frg.FrgWode;
+import com.daltetia.dsq.frg.FrgYuanfen;
+import com.daltetia.dsq.video.VideoRecorderActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class PostsTest extends AppTestBase {
+
+    /** Post detail: like, an empty comment refused, a comment, a report of another's post, its video. */
+    @Test
+    public void detailLikeCommentReportAndVideo() throws Exception {
+        Activity home = home("13800000001");
+        FrgDongtai feed = feed(home);
+        FrgDongtaiDetail d = open(row(feed.mMPageListView, "周末爬山，风景很好"));
+        assertEquals("喜欢", d.tv_like.getText().toString());
+        d.tv_like.performClick();
+        waitFor(() -> "取消赞".contentEquals(d.tv_like.getText()));
+        assertEquals(1, d.fgl_zan.getChildCount());
+
+        d.tv_smpl.performClick(); // a VIP comments at once
+        Dialog box = ShadowDialog.getLatestDialog();
+        box.findViewById(R.id.tv_fabu).performClick();
+        assertTrue(ShadowToast.showedToast("请输入评论内容"));
+        assertTrue(box.isShowing());
+        ((EditText) box.findViewById(R.id.et_info)).setText("好风景");
+        box.findViewById(R.id.tv_fabu).performClick();
+        waitFor(() -> d.lv_comment.getAdapter().getCount() == 1);
+        assertNotNull(find(d.lv_comment, "好风景"));
+
+        ((ViewGroup) d.mHeadlayout).getChildAt(2).performClick(); // the title bar's "more"
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_jubao).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ggqp).performClick();
+        waitFor(() -> server.reports().size() == 1);
+        assertArrayEquals(new String[]{"1", "2", "广告欺骗"}, server.reports().get(0)); // the author is reported
+        shot(d.getActivity(), "FrgDongtaiDetail");
+        d.finish();
+        // the like told the feed to reload
+        waitFor(() -> "取消赞".contentEquals(((TextView) row(feed.mMPageListView, "周末爬山，风景很好").findViewById(R.id.tv_like)).getText()));
+
+        FrgDongtaiDetail v = open(row(feed.mMPageListView, "今天的跑步打卡"));
+        v.rel_video.performClick();
+        ShadowVideoView video = shadowOf((VideoView) next().findViewById(R.id.surfaceView));
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+        HttpURLConnection c = (HttpURLConnection) new URL(video.getVideoURIString()).openConnection();
+        assertEquals(200, c.getResponseCode());
+        assertEquals("video/mp4", c.getContentType());
+    }
+
+    /** A member without VIP who comments is offered a single chat or VIP (unpaid), no comment box. */
+    @Test
+    public void commentWithoutVipOffersPurchase() {
+        FrgDongtaiDetail d = open(row(feed(home("13800000002")).mMPageListView, "西湖边的傍晚"));
+        int comments = d.lv_comment.getAdapter().getCount();
+        d.tv_smpl.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.lv_vip) != null);
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "单次聊天"));
+        assertEquals(comments, d.lv_comment.getAdapter().getCount());
+    }
+
+    /**
+     * Publish: nothing typed is refused; the video recorder has no camera here (RESULT_CANCELED, so the
+     * video path is checked only that far); two photos from the picker, one removed; the post then shows
+     * first in the feed with its one photo, and in my posts.
+     */
+    @Test
+    public void publishWithPhotosShowsFirstInFeedAndMyPosts() throws Exception {
+        picture("a.png", Color.RED);
+        picture("b.png", Color.BLUE);
+        Activity home = home("13800000001");
+        FrgDongtai feed = feed(home);
+        feed.iv_fabu.performClick();
+        Activity fa = next();
+        FrgDongtaiFabu f = screen(fa, FrgDongtaiFabu.class);
+        View publish = ((ViewGroup) f.mHeadlayout).getChildAt(2);
+        publish.performClick();
+        assertTrue(ShadowToast.showedToast("请输入内容"));
+
+        f.mModelAdd.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_video).performClick();
+        Activity recorder = next();
+        assertTrue(recorder instanceof VideoRecorderActivity && recorder.isFinishing());
+        assertTrue(ShadowToast.showedToast("无法打开相机"));
+        shadowOf(fa).receiveResult(shadowOf(fa).getNextStartedActivityForResult().intent,
+                shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+        assertEquals(1, f.fgl_pic.getChildCount()); // only the add button
+
+        pass(600);
+        f.mModelAdd.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_chosoe).performClick();
+        Activity picker = next();
+        GridView grid = (GridView) find(picker.getWindow().getDecorView(), GridView.class);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        find(picker.getWindow().getDecorView(), "完成(2/9)").performClick();
+        shadowOf(fa).receiveResult(shadowOf(fa).getNextStartedActivityForResult().intent,
+                shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(3, f.fgl_pic.getChildCount());
+        f.fgl_pic.getChildAt(0).findViewById(1).performClick(); // the slot's remove mark
+        pass(100);
+        assertEquals(2, f.fgl_pic.getChildCount());
+        pass(600);
+        f.mModelAdd.performClick();
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.tv_video).getVisibility());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        f.et_content.setText("新的动态");
+        shot(fa, "FrgDongtaiFabu");
+        pass(600);
+        publish.performClick();
+        waitFor(fa::isFinishing);
+        assertTrue(ShadowToast.showedToast("发布成功"));
+        waitFor(() -> "新的动态".contentEquals(((TextView) feed.mMPageListView.getChildAt(0).findViewById(R.id.tv_info)).getText()));
+        View first = feed.mMPageListView.getChildAt(0);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.iv_pic).getVisibility());
+        assertEquals(View.GONE, first.findViewById(R.id.gv_pic).getVisibility());
+
+        assertNotNull(row(myPosts(home).mMPageListView, "新的动态"));
+    }
+
+    /** My posts: delete one's own post; the circle background: a cancelled pick, then a picture. */
+    @Test
+    public void myPostsDeleteAndCircleBackground() throws Exception {
+        FrgMyDongtai m = myPosts(home("13800000001"));
+        Activity ma = m.getActivity();
+        assertEquals("小雨", m.tv_name.getText().toString());
+        assertNotNull(row(m.mMPageListView, "西湖边的傍晚"));
+        row(m.mMPageListView, "新买的花").findViewById(R.id.iv_gongneng).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_queding).performClick();
+        waitFor(() -> inRows(m.mMPageListView, "新买的花") == null && inRows(m.mMPageListView, "西湖边的傍晚") != null);
+
+        m.iv_bg.performClick();
+        pass(100); // the headless picker fragment starts the chooser
+        shadowOf(ma).receiveResult(shadowOf(ma).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        pass(600);
+        m.iv_bg.performClick();
+        pass(100);
+        Intent pick = shadowOf(ma).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
+        shadowOf(ma).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("bg.png", Color.GREEN))));
+        waitFor(() -> {
+            if (!(m.iv_bg.getDrawable() instanceof BitmapDrawable)) return false;
+            int p = ((BitmapDrawable) m.iv_bg.getDrawable()).getBitmap().getPixel(5, 5);
+            return Color.green(p) > 200 && Color.red(p) < 60 && Color.blue(p) < 60; // JPEG-near green
+        });
+        shot(ma, "FrgMyDongtai");
+    }
+
+    /** Home's first tab, its radio tab "动态": the feed, first page loaded. */
+    private FrgDongtai feed(Activity home) {
+        screen(home, FrgYuanfen.class).rbtn_ss.performClick();
+        pass(1000);
+        FrgDongtai feed = screen(home, FrgDongtai.class);
+        waitFor(() -> feed.mMPageListView.getListAdapter() != null);
+        return feed;
+    }
+
+    /** The "我的" tab, then its "my posts" row. */
+    private FrgMyDongtai myPosts(Activity home) {
+        find(home.getWindow().getDecorView(), "我的").performClick();
+        pass(600);
+        screen(home, FrgWode.class).clkrel_wddt.performClick();
+        FrgMyDongtai m = screen(next(), FrgMyDongtai.class);
+        waitFor(() -> m.mMPageListView.getAdapter() != null);
+        return m;
+    }
+
+    private FrgDongtaiDetail open(View row) {
+        row.findViewById(R.id.lin_detail).performClick();
+        FrgDongtaiDetail d = screen(next(), FrgDongtaiDetail.class);
+        waitFor(() -> d.tv_name.getText().length() > 0);
+        return d;
+    }
+
+    /** The row of the list (or of a day's inner list) that shows the post text, scrolled into view. */
+    private View row(ListView list, String text) {
+        for (int i = 0; i < list.getCount(); i++) {
+            list.setSelection(i);
+            pass(100);
+            View r = inRows(list, text);
+            if (r != null) return r;
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static View inRows(ViewGroup list, String text) {
+        for (int c = 0; c < list.getChildCount(); c++) {
+            View child = list.getChildAt(c);
+            ViewGroup inner = child.findViewById(R.id.lv_dongtai);
+            TextView info = child.findViewById(R.id.tv_info);
+            View r = inner != null ? inRows(inner, text) : info != null && text.contentEquals(info.getText()) ? child : null;
+            if (r != null) return r;
+        }
+        return null;
+    }
+
+    /** The first view under v that shows text, or is of type (a Class). */
+    private static View find(View v, Object what) {
+        if (what instanceof Class ? ((Class<?>) what).isInstance(v)
+                : v instanceof TextView && what.toString().contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View r = find(((ViewGroup) v).getChildAt(i), what);
+            if (r != null) return r;
+        }
+        return null;
+    }
+
+    /** An image file on external storage, where the picker looks. */
+    private static File picture(String name, int color) throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File f = new File(dir, name);
+        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+}
