@@ -50,6 +50,10 @@ public abstract class AppTestBase {
         F.Login("", "", ""); // static state of an earlier test in this JVM
         F.isLogin = false;
         F.user = null;
+        // images are cached by file id, and a fresh server hands out the ids of an earlier test again
+        java.lang.reflect.Field cache = com.mdx.framework.widget.MImageView.class.getDeclaredField("CACHE");
+        cache.setAccessible(true);
+        ((android.util.LruCache<?, ?>) cache.get(null)).evictAll();
     }
 
     @After
