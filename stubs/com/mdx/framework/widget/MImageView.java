@@ -56,16 +56,17 @@ public class MImageView extends ImageView {
         loaded = null;
         setImageDrawable(null);
         if (obj == null || obj.isEmpty()) return;
-        Bitmap cached = CACHE.get(obj);
+        String src = source(obj);
+        Bitmap cached = CACHE.get(src);
         if (cached != null) {
             show(cached);
             return;
         }
         POOL.execute(() -> {
-            Bitmap bitmap = decode(obj);
+            Bitmap bitmap = decode(src);
             new Handler(Looper.getMainLooper()).post(() -> {
                 if (bitmap == null) return;
-                CACHE.put(obj, bitmap);
+                CACHE.put(src, bitmap);
                 if (obj.equals(this.obj)) show(bitmap);
             });
         });
@@ -73,7 +74,7 @@ public class MImageView extends ImageView {
 
     /** Loads the current image again. */
     public void reload() {
-        if (obj != null) CACHE.remove(obj);
+        if (obj != null && !obj.isEmpty()) CACHE.remove(source(obj));
         setObj(obj);
     }
 
@@ -92,10 +93,14 @@ public class MImageView extends ImageView {
         show(loaded);
     }
 
-    private static Bitmap decode(String obj) {
+    /** Where an image comes from: a local file, a URL, or the server's file of that id. */
+    private static String source(String obj) {
+        return obj.startsWith("/") || obj.startsWith("http") ? obj : BaseConfig.getUri() + "/download.do?id=" + obj;
+    }
+
+    private static Bitmap decode(String src) {
         try {
-            InputStream in = obj.startsWith("/") ? new FileInputStream(obj)
-                    : new URL(obj.startsWith("http") ? obj : BaseConfig.getUri() + "/download.do?id=" + obj).openStream();
+            InputStream in = src.startsWith("/") ? new FileInputStream(src) : new URL(src).openStream();
             byte[] bytes = Okio.buffer(Okio.source(in)).readByteArray();
             in.close();
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -106,7 +111,7 @@ public class MImageView extends ImageView {
             while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > 1024) options.inSampleSize *= 2;
             return BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
         } catch (Exception e) {
-            Log.e("MImageView", obj, e);
+            Log.e("MImageView", src, e);
             return null;
         }
     }
