@@ -3,6 +3,8 @@ package com.daltetia.dsq.util;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.mdx.framework.Frame;
+
 /**
  * Shares a link through the system's share chooser (title as subject, text and url as the
  * message). imageUrl is not sent: a text share carries no remote image.
@@ -15,5 +17,8 @@ public class ShareUtils {
         intent.putExtra(Intent.EXTRA_SUBJECT, title);
         intent.putExtra(Intent.EXTRA_TEXT, text + " " + url);
         activity.startActivity(Intent.createChooser(intent, title));
+        // The chooser reports no outcome, so the share counts once handed to it: home asks the
+        // server for the share reward on 10001.
+        Frame.HANDLES.sentAll("FrgDsqHome", 10001, null);
     }
 }
