@@ -1,0 +1,376 @@
+package com.daltetia.dsq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.daltetia.dsq.frg.*;
+import com.daltetia.dsq.view.MyListView;
+
+import com.mdx.framework.server.api.ApiManager;
+
+import cn.jpush.android.api.JPushInterface;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ThreadPoolExecutor;
+
+/** Issue 16: the Me tab, my info, real-name verification, settings and sharing the app. */
+public class MeTest extends AppTestBase {
+
+    /** Me: name, picture, VIP and real-name badges and coins from the server; each row opens its screen. */
+    @Test
+    public void meShowsMyProfileAndEachRowOpensItsScreen() throws Exception {
+        FrgWode me = me("13800000001");
+        waitFor(() -> me.iv_head.getDrawable() != null);
+        assertEquals("小雨", me.tv_name.getText().toString());
+        assertEquals(View.VISIBLE, me.iv_vip.getVisibility());
+        assertEquals(View.VISIBLE, me.iv_shiming.getVisibility());
+        shot(me.getActivity(), "FrgWode");
+
+        Object[][] rows = {{me.clktv_info, FrgMyInfo.class}, {me.clktv_qiandao, FrgWodeQiandao.class},
+                {me.clktv_order, FrgMyOrder.class}, {me.clkrel_smrz, FrgShenfenshiming.class},
+                {me.clkrel_wddt, FrgMyDongtai.class}, {me.clkrel_wxhdr, FrgWxhdr.class}, {me.clkrel_xhwdr, FrgLikeMe.class},
+                {me.clkrel_sddlw, FrgWodeLiwu.class}, {me.clkrel_jqhd, FrgHuodong.class}, {me.clkrel_bzzx, FrgHelp.class},
+                {me.clkiv_setting, FrgSetting.class}};
+        for (Object[] row : rows) screen(open((View) row[0]), (Class<? extends Fragment>) row[1]);
+
+        FrgWodeJinbi coins = screen(open(me.clktv_jinbi), FrgWodeJinbi.class);
+        waitFor(() -> coins.tv_jinbi.length() > 0);
+        assertEquals("您已有120个金币", coins.tv_jinbi.getText().toString());
+
+        pass(600);
+        me.clkrel_vip.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.lv_vip) != null);
+        assertEquals(4, ((MyListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_vip)).getAdapter().getCount()); // the plans
+    }
+
+    /** My info: each picker, the address and birthday pickers and a new photo, saved and shown after a restart. */
+    @Test
+    public void myInfoPicksPhotoAndSavesForTheNextStart() throws Exception {
+        FrgWode me = me("13800000001");
+        Activity host = open(me.clktv_info);
+        FrgMyInfo info = screen(host, FrgMyInfo.class);
+        Object[][] picks = { // row, picker, position, the row's text, the choice (MSysParams param4-12 of the seed)
+                {R.id.clkrel_xz, FrgConstellation.class, 2, R.id.tv_xz, "双子座"},
+                {R.id.clkrel_tx, FrgTixing.class, 0, R.id.tv_tx, "偏瘦"},
+                {R.id.clkrel_zy, FrgZhiYe.class, 2, R.id.tv_zy, "医生"},
+                {R.id.clkrel_ysr, FrgYueshouru.class, 4, R.id.tv_ysr, "12000以上"},
+                {R.id.clkrel_xl, FrgXueli.class, 3, R.id.tv_xl, "硕士"},
+                {R.id.clkrel_zvqk, FrgZiNv.class, 1, R.id.tv_znqk, "有子女"},
+                {R.id.clkrel_fcqk, FrgFangChe.class, 3, R.id.tv_fcqk, "无房无车"},
+                {R.id.clkrel_nl, FrgNianlinFanWei.class, 2, R.id.tv_nl, "31-35"},
+                {R.id.clkrel_sgfw, FrgShenGaoFanWei.class, 3, R.id.tv_sgfw, "180-190"},
+                {R.id.clkrel_zoxl, FrgXueli.class, 4, R.id.tv_zoxl, "博士"},
+                {R.id.clkrel_sr, FrgYueshouru.class, 1, R.id.tv_sr, "3000-5000"},
+                {R.id.clkrel_zofc, FrgFangChe.class, 2, R.id.tv_zofc, "无房有车"}};
+        for (Object[] p : picks) {
+            Activity picker = open(info.findViewById((int) p[0]));
+            ListView list = (ListView) screen(picker, (Class<? extends Fragment>) p[1]).getView().findViewById(R.id.lv_data);
+            shadowOf(list).performItemClick((int) p[2]);
+            idle();
+            assertTrue(picker.isFinishing());
+            assertEquals(p[4], text(info, (int) p[3]));
+        }
+        Activity hobbies = open(info.clkrel_xqah);
+        GridView grid = (GridView) screen(hobbies, FrgXingqu.class).findViewById(R.id.gv_aohao);
+        shadowOf(grid).performItemClick(1);
+        shadowOf(grid).performItemClick(3);
+        click(hobbies, "保存");
+        assertEquals(2, info.gv_ah.getAdapter().getCount());
+
+        pass(600);
+        info.clkrel_jzd.performClick(); // the address picker: province, city, district from assets/province.json
+        Dialog address = ShadowDialog.getLatestDialog();
+        List<ListView> columns = views(address.getWindow().getDecorView(), ListView.class);
+        shadowOf(columns.get(0)).performItemClick(1);
+        shadowOf(columns.get(2)).performItemClick(2);
+        click(address.getWindow().getDecorView(), "确定");
+        assertEquals("天津市-天津市-南开区", info.tv_jzd.getText().toString());
+        pass(600);
+        info.clkrel_csrq.performClick();
+        DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        birthday.updateDate(1995, 5, 20);
+        birthday.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("1995-06-20", info.tv_csrq.getText().toString());
+
+        assertNull(info.iv_pic4.getDrawable()); // the test account has three photos
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        image(new File(dir, "me.png"));
+        pass(600);
+        info.clkrel_pic4.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_chosoe).performClick();
+        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity gallery = show(pick);
+        shadowOf(views(gallery.getWindow().getDecorView(), GridView.class).get(0)).performItemClick(0);
+        click(gallery, "完成(1/1)");
+        shadowOf(host).receiveResult(pick, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        waitFor(() -> info.iv_pic4.getDrawable() != null);
+        shot(host, "FrgMyInfo");
+        click(host, "保存");
+        waitFor(host::isFinishing);
+        assertEquals("信息完善成功", ShadowToast.getTextOfLatestToast());
+
+        F.user = null; // a new process: the profile comes from the server again
+        launch();
+        pass(2100);
+        Activity restarted = next();
+        waitFor(() -> F.user != null);
+        FrgMyInfo again = screen(open(tab(restarted).clktv_info), FrgMyInfo.class);
+        for (Object[] p : picks) assertEquals(p[4], text(again, (int) p[3]));
+        assertEquals("天津市-天津市-南开区", again.tv_jzd.getText().toString());
+        assertEquals("1995-06-20", again.tv_csrq.getText().toString());
+        assertEquals("电影,运动", F.user.detail.hobby);
+        assertEquals(2, again.gv_ah.getAdapter().getCount());
+        waitFor(() -> again.iv_pic4.getDrawable() != null);
+    }
+
+    /** Real name: a plain user's header has no badges; a wrong ID number is refused, a valid one stored. */
+    @Test
+    public void realNameRefusesInvalidIdAndStoresValidOne() throws Exception {
+        FrgWode me = me("13800000003");
+        assertEquals(View.GONE, me.iv_vip.getVisibility());
+        assertEquals(View.GONE, me.iv_shiming.getVisibility());
+        Activity host = open(me.clkrel_smrz);
+        FrgShenfenshiming real = screen(host, FrgShenfenshiming.class);
+        File card = image(new File(RuntimeEnvironment.getApplication().getCacheDir(), "card.png"));
+        for (ImageView side : new ImageView[]{real.iv_zm, real.iv_bm}) {
+            pass(600);
+            side.performClick();
+            idle();
+            Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            shadowOf(host).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(card)));
+            waitFor(() -> side.getDrawable() != null);
+        }
+        real.et_name.setText("林夕");
+        real.et_id.setText("110105194912310021");
+        pass(600);
+        real.clktv_tijiao.performClick();
+        assertEquals("证件号码位数错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(host.isFinishing());
+
+        real.et_id.setText("11010519491231002x");
+        pass(600);
+        real.clktv_tijiao.performClick();
+        waitFor(host::isFinishing);
+        assertEquals("提交成功，请耐心等待审核", ShadowToast.getTextOfLatestToast());
+        FrgShenfenshiming shown = screen(open(me.clkrel_smrz), FrgShenfenshiming.class);
+        waitFor(() -> shown.et_id.length() > 0);
+        assertEquals("11010519491231002x", shown.et_id.getText().toString());
+        assertEquals("已认证", shown.clktv_tijiao.getText().toString());
+    }
+
+    /** The resident ID rules: 18 characters, a real past date, the check character (x in either case). */
+    @Test
+    public void idNumberRules() {
+        assertTrue(F.personIdValidation("11010519491231002X"));
+        assertTrue(F.personIdValidation("11010519491231002x"));
+        assertFalse(F.personIdValidation("110105194912310"));    // the old 15-digit form
+        // each below has the right check character, so only its date rule refuses it
+        assertFalse(F.personIdValidation("110105194902300020")); // 30 February
+        assertFalse(F.personIdValidation("110105209912310029")); // born in the future
+        assertFalse(F.personIdValidation("110105184912310020")); // before 1900
+    }
+
+    /** Notifications: a switch is stored on the server and night mode handed to the push tags. */
+    @Test
+    public void notificationSettingsAreStoredAndHandedToPush() throws Exception {
+        FrgSetting settings = settings("13800000001");
+        FrgTongzhiSetting notify = notifications(settings);
+        assertFalse(notify.cb_wr.isChecked());
+        notify.cb_wr.performClick();
+        assertTrue(pushTags().contains("night2308"));
+        settle();
+        FrgTongzhiSetting again = notifications(settings);
+        assertTrue(again.cb_wr.isChecked());
+        again.cb_wr.performClick();
+        assertFalse(pushTags().contains("night2308"));
+    }
+
+    /** Opening the notification settings keeps what the server holds (its load sends the switches back). */
+    @Test
+    public void openingNotificationSettingsKeepsStoredSwitches() throws Exception {
+        FrgSetting settings = settings("13800000001");
+        for (int i = 0; i < 10; i++) {
+            FrgTongzhiSetting notify = notifications(settings);
+            assertTrue(notify.cb_xxtx.isChecked() && notify.cb_bxhtx.isChecked() && notify.cb_bfwtx.isChecked());
+            settle(); // the updates sent while the switches load reach the server
+            notify.getActivity().finish();
+        }
+    }
+
+    /** Settings: clear cache asks first; feedback refuses empty text, stops at 500 characters, sends; contact and help pages. */
+    @Test
+    public void settingsCleanFeedbackContactAndHelp() throws Exception {
+        FrgSetting settings = settings("13800000001");
+        pass(600);
+        settings.clkrel_qchc.performClick();
+        Dialog clean = ShadowDialog.getLatestDialog();
+        assertTrue(clean.isShowing());
+        clean.findViewById(R.id.tv_queding).performClick();
+        assertFalse(clean.isShowing());
+
+        Activity host = open(settings.clkrel_yjfk);
+        FrgYijianfankui feedback = screen(host, FrgYijianfankui.class);
+        click(host, "发送");
+        assertEquals("请输入您的意见或建议", ShadowToast.getTextOfLatestToast());
+        feedback.et_info.setText(new String(new char[500]).replace('\0', 'a'));
+        feedback.et_info.setSelection(500);
+        feedback.et_info.append("b");
+        assertEquals("最多不超过500字", ShadowToast.getTextOfLatestToast());
+        assertEquals("500/500", feedback.tv_num.getText().toString());
+        feedback.et_info.setText("很好用");
+        click(host, "发送");
+        waitFor(host::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+        FrgPtDetail about = screen(open(settings.clkrel_lxwm), FrgPtDetail.class);
+        assertEquals(com.mdx.framework.config.BaseConfig.getUri() + "/singlepage/about", shadowOf(about.wv_info).getLastLoadedUrl());
+        FrgHelp help = screen(open(tab(home).clkrel_bzzx), FrgHelp.class);
+        FrgPtDetail terms = screen(open(help.clkrel_xieyi), FrgPtDetail.class);
+        assertEquals(F.systemParameter.param2, shadowOf(terms.wv_info).getLastLoadedUrl());
+        FrgPtDetail intro = screen(open(help.clkrel_jieshao), FrgPtDetail.class);
+        assertEquals(F.systemParameter.param3, shadowOf(intro.wv_info).getLastLoadedUrl());
+    }
+
+    /** Share: the share row hands the app's link to the system share chooser and the server grants the reward. */
+    @Test
+    public void shareRowSharesTheAppAndGrantsTheReward() throws Exception {
+        FrgWode me = me("13800000001");
+        pass(600);
+        me.clkrel_fxghy.performClick();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("逗约 http://app.share.example/m/downapp", send.getStringExtra(Intent.EXTRA_TEXT));
+        settle(); // the reward request reaches the server
+        FrgWodeJinbi coins = screen(open(me.clktv_jinbi), FrgWodeJinbi.class);
+        waitFor(() -> coins.tv_jinbi.length() > 0);
+        assertEquals("您已有130个金币", coins.tv_jinbi.getText().toString());
+    }
+
+    private Activity home;
+
+    /** Logs in and opens the Me tab. */
+    private FrgWode me(String phone) {
+        home = home(phone);
+        return tab(home);
+    }
+
+    private FrgWode tab(Activity home) {
+        FrgDsqHome h = screen(home, FrgDsqHome.class);
+        ((RadioButton) h.mSlidingFragment.getView().findViewById(5)).performClick();
+        return screen(home, FrgWode.class);
+    }
+
+    private FrgSetting settings(String phone) {
+        return screen(open(me(phone).clkiv_setting), FrgSetting.class);
+    }
+
+    private FrgTongzhiSetting notifications(FrgSetting settings) throws Exception {
+        FrgTongzhiSetting notify = screen(open(settings.clkrel_tzsz), FrgTongzhiSetting.class);
+        waitFor(() -> notify.cb_xxtx.isChecked()); // loaded: the seed's switches are on, on, on, off
+        settle();
+        return notify;
+    }
+
+    /** Taps a row after the click throttle and opens the screen it starts. */
+    private Activity open(View row) {
+        pass(600);
+        row.performClick();
+        return next();
+    }
+
+    /** Runs the main looper until the framework has no request queued or in flight. */
+    private void settle() throws Exception {
+        Field f = ApiManager.class.getDeclaredField("POOL");
+        f.setAccessible(true);
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) f.get(null);
+        for (int i = 0; i < 2; i++) { // twice: a worker takes a task a moment before it counts as active
+            waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle());
+            Thread.sleep(20);
+        }
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(FrgMyInfo info, int id) {
+        return ((TextView) info.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the clickable text (a title bar button, a dialog button) and lets it run. */
+    private void click(Activity activity, String label) {
+        click(activity.getWindow().getDecorView(), label);
+    }
+
+    private void click(View root, String label) {
+        for (TextView v : views(root, TextView.class)) {
+            if (label.contentEquals(v.getText()) && v.hasOnClickListeners()) {
+                v.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + label);
+    }
+
+    private static <T extends View> List<T> views(View v, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(v)) found.add(type.cast(v));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) found.addAll(views(((ViewGroup) v).getChildAt(i), type));
+        }
+        return found;
+    }
+
+    /** A small PNG on the device's storage. */
+    private static File image(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        b.eraseColor(0xff336699);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The push stand-in's tags (it keeps them, the app only hands them over). */
+    @SuppressWarnings("unchecked")
+    private static Set<String> pushTags() throws Exception {
+        Field tags = JPushInterface.class.getDeclaredField("tags");
+        tags.setAccessible(true);
+        return (Set<String>) tags.get(null);
+    }
+}
