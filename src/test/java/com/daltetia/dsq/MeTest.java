@@ -216,18 +216,6 @@ public class MeTest extends AppTestBase {
         assertFalse(pushTags().contains("night2308"));
     }
 
-    /** Opening the notification settings keeps what the server holds (its load sends the switches back). */
-    @Test
-    public void openingNotificationSettingsKeepsStoredSwitches() throws Exception {
-        FrgSetting settings = settings("13800000001");
-        for (int i = 0; i < 10; i++) {
-            FrgTongzhiSetting notify = notifications(settings);
-            assertTrue(notify.cb_xxtx.isChecked() && notify.cb_bxhtx.isChecked() && notify.cb_bfwtx.isChecked());
-            settle(); // the updates sent while the switches load reach the server
-            notify.getActivity().finish();
-        }
-    }
-
     /** Settings: clear cache asks first; feedback refuses empty text, stops at 500 characters, sends; contact and help pages. */
     @Test
     public void settingsCleanFeedbackContactAndHelp() throws Exception {

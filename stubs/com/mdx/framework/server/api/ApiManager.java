@@ -27,7 +27,8 @@ import java.util.concurrent.Executors;
  * X-Model and calls parent's method named by the request on the main thread: (Model, Son), else (Son).
  */
 public class ApiManager {
-    private static final ExecutorService POOL = Executors.newFixedThreadPool(4, r -> {
+    // one at a time, in the order the app asks (it relies on it, e.g. a video cover before the video)
+    private static final ExecutorService POOL = Executors.newFixedThreadPool(1, r -> {
         Thread t = new Thread(r, "ApiManager");
         t.setDaemon(true);
         return t;

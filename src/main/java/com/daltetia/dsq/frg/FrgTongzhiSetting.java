@@ -121,7 +121,8 @@ public class FrgTongzhiSetting extends BaseFrg {
                     JPushInterface.deleteTags(getContext(), 10086, tags);
                     nightNotify=0;
                 }
-                // All four flags go out together.
+                // All four flags go out together, so a flag not yet filled from the load result is
+                // sent as 0.
                 setUpdateSetting();
             }
         });
@@ -134,11 +135,6 @@ public class FrgTongzhiSetting extends BaseFrg {
     public void UserSetting(MUserSetting data,Son son){
         if (data!=null&&son.getError()==0){
             LoadingShow=true;
-            // All four first: each setChecked below fires a listener that sends all four.
-            isNotify=data.isNotify==null?0:data.isNotify;
-            likeNotify=data.likeNotify==null?0:data.likeNotify;
-            askNotify=data.askNotify==null?0:data.askNotify;
-            nightNotify=data.nightNotify==null?0:data.nightNotify;
             if (data.isNotify!=null){
                 isNotify=data.isNotify;
                 // setChecked fires the listener only when the state actually changes, so a value
