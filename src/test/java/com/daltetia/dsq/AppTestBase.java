@@ -13,6 +13,8 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.daltetia.dsq.frg.FrgDsqHome;
 import com.daltetia.dsq.frg.FrgLogin;
 import com.daltetia.server.DsqServer;
@@ -50,6 +52,8 @@ public abstract class AppTestBase {
         F.Login("", "", ""); // static state of an earlier test in this JVM
         F.isLogin = false;
         F.user = null;
+        // a phone is in touch mode once touched; out of it, a list with grids in its rows moves focus forever
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
     }
 
     @After
@@ -144,6 +148,7 @@ public abstract class AppTestBase {
     }
 
     private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        if (fragments == null) return null; // a fragment manager that never held one
         for (Fragment f : fragments) {
             if (type.isInstance(f)) return type.cast(f);
             T inner = f == null || f.getHost() == null ? null : find(f.getChildFragmentManager().getFragments(), type);
