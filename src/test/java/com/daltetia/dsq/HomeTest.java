@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 public class HomeTest extends AppTestBase {
 
     /** Each tab shows its own page; the badge shows the server's unread count; the version check is silent at home and answers in settings. */
@@ -73,10 +75,14 @@ public class HomeTest extends AppTestBase {
 
     /** A stored city other than the located one and notifications turned off: both prompts show, and their buttons act. */
     @Test
-    public void changeCityAndNotificationPrompts() {
+    public void changeCityAndNotificationPrompts() throws Exception {
         F.saveCity("上海"); // the city chosen in an earlier session
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
         F.city = "";
+        // as in a fresh process: the location SDK (5.5.0) answers only while its first-start flag is set
+        Field firstStart = Class.forName("com.loc.d").getDeclaredField("E");
+        firstStart.setAccessible(true);
+        firstStart.setBoolean(null, true);
         launch();
         pass(2100);
         waitFor(() -> {

@@ -1,0 +1,224 @@
+package com.daltetia.dsq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.daltetia.common.proto.MUserMini;
+import com.daltetia.dsq.frg.FrgDongtai;
+import com.daltetia.dsq.frg.FrgFujinren;
+import com.daltetia.dsq.frg.FrgLikeMe;
+import com.daltetia.dsq.frg.FrgPersonDetail;
+import com.daltetia.dsq.frg.FrgPersonDongtai;
+import com.daltetia.dsq.frg.FrgSousuo;
+import com.daltetia.dsq.frg.FrgWode;
+import com.daltetia.dsq.frg.FrgWxhdr;
+import com.daltetia.dsq.frg.FrgXindong;
+import com.daltetia.dsq.frg.FrgYuanfen;
+import com.daltetia.server.StoreAccess;
+import com.framewidget.newMenu.SlidingFragment;
+import com.mdx.framework.widget.MPageListView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PeopleTest extends AppTestBase {
+
+    /** Cards come from the server's index list; the like button stores a like, a swipe left passes; each shows the next card; a tap opens the person. */
+    @Test
+    public void likeOrPassOnCards() {
+        Activity home = home("13800000002");
+        FrgXindong cards = screen(home, FrgXindong.class);
+        waitFor(() -> cards.recyclerView.getChildCount() > 0);
+        assertEquals("林夕", top(cards));
+        cards.iv_like.performClick();
+        pass(400); // the card flies off in 300 ms
+        assertEquals("陈静", top(cards));
+        waitFor(() -> StoreAccess.likes(server, "2", "3"));
+
+        swipe(cards.recyclerView, -1);
+        waitFor(() -> "刘洋".equals(top(cards)));
+        assertFalse(StoreAccess.likes(server, "2", "5"));
+
+        cards.iv_back.performClick();
+        assertEquals("未开通会员，无法操作", ShadowToast.getTextOfLatestToast());
+        tap(cards.recyclerView);
+        Intent person = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FrgPersonDetail.class.getName(), person.getStringExtra("mdx.fragment"));
+        assertEquals("7", person.getStringExtra("mid"));
+    }
+
+    /** Nearby people and the feed load a page of 10 and the next at the end; search lists who meets the conditions chosen in its popups. */
+    @Test
+    public void nearbyFeedAndSearch() throws Exception {
+        StoreAccess.addUser(server, "新人甲", 30.25, 120.15); // 11 others for user 1, the two new ones nearest
+        StoreAccess.addUser(server, "新人乙", 30.30, 120.20);
+        Activity home = home("13800000001");
+        FrgYuanfen tabs = screen(home, FrgYuanfen.class);
+        tabs.rbtn_dt.performClick();
+        MPageListView near = screen(home, FrgFujinren.class).mMPageListView;
+        waitFor(() -> near.getListAdapter() != null);
+        assertEquals("[新人甲, 新人乙, 阿杰, 林夕, 王磊, 孙浩, 刘洋, 周航, 陈静, 张伟]", names(near).toString());
+        near.setSelection(9);
+        waitFor(() -> near.getListAdapter().getCount() == 11);
+        assertEquals("赵敏", names(near).get(10));
+
+        tabs.rbtn_ss.performClick();
+        MPageListView feed = screen(home, FrgDongtai.class).mMPageListView;
+        waitFor(() -> feed.getListAdapter() != null);
+        assertEquals(10, feed.getListAdapter().getCount());
+        feed.setSelection(9);
+        waitFor(() -> feed.getListAdapter().getCount() == 11);
+
+        tabs.rbtn_hd.performClick();
+        FrgSousuo search = screen(home, FrgSousuo.class);
+        waitFor(() -> search.mMPageListView.getListAdapter() != null);
+        choose(search.rel_education, "硕士");
+        waitFor(() -> names(search.mMPageListView).size() == 2);
+        assertEquals("[阿杰, 陈静]", names(search.mMPageListView).toString());
+        assertEquals("硕士", search.tv_xl.getText().toString());
+        choose(search.rel_fangche, "无房无车");
+        waitFor(() -> names(search.mMPageListView).size() == 1);
+        assertEquals("[陈静]", names(search.mMPageListView).toString());
+    }
+
+    /** A person's page from the nearby list: profile, photos and posts; like stored and taken back; on their posts page, hide and report reach the server. */
+    @Test
+    public void personDetailLikeHideReport() {
+        Activity home = home("13800000001");
+        screen(home, FrgYuanfen.class).rbtn_dt.performClick();
+        MPageListView near = screen(home, FrgFujinren.class).mMPageListView;
+        waitFor(() -> near.getListAdapter() != null);
+        near.getListAdapter().getView(names(near).indexOf("林夕"), null, near).findViewById(R.id.lin_detail).performClick();
+        FrgPersonDetail person = screen(next(), FrgPersonDetail.class);
+        waitFor(() -> "林夕".equals(person.tv_name.getText().toString()));
+        assertEquals("上海市", person.tv_city.getText().toString());
+        assertEquals("天蝎座", person.tv_xingzuo.getText().toString());
+        assertEquals(1, person.mCirleCurr.getChildCount()); // the first of her two photos
+        assertEquals(3, ((ViewGroup) person.hlv_dongtai.getChildAt(0)).getChildCount()); // the pictures of her posts
+        assertEquals("喜欢", person.tv_xihuan.getText().toString());
+        person.clkrel_xihuan.performClick();
+        waitFor(() -> "取消喜欢".equals(person.tv_xihuan.getText().toString()));
+        assertTrue(StoreAccess.likes(server, "1", "3"));
+        pass(600);
+        person.clkrel_xihuan.performClick();
+        waitFor(() -> "喜欢".equals(person.tv_xihuan.getText().toString()));
+        assertFalse(StoreAccess.likes(server, "1", "3"));
+
+        person.hlv_dongtai.performClick();
+        FrgPersonDongtai posts = screen(next(), FrgPersonDongtai.class);
+        waitFor(() -> "林夕".equals(posts.tv_name.getText().toString()));
+        assertEquals(1, posts.mMPageListView.getAdapter().getCount()); // one day of posts
+        posts.clkiv_gongneng.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pingbi).performClick();
+        waitFor(() -> StoreAccess.hidden(server, "1", 1, "3"));
+        pass(600);
+        posts.clkiv_gongneng.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_jubao).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ggqp).performClick();
+        waitFor(() -> StoreAccess.reported(server, "1", "3", "广告欺骗"));
+    }
+
+    /** Who liked me: a non-VIP user sees the locked rows; after a test's own call makes them VIP, the open list. My likes list whom I like. */
+    @Test
+    public void whoLikedMeAndMyLikes() {
+        Activity home = home("13800000002");
+        FrgWode me = meTab(home);
+        me.clkrel_xhwdr.performClick();
+        FrgLikeMe likeMe = screen(next(), FrgLikeMe.class);
+        waitFor(() -> likeMe.gv_like_me.getAdapter() != null);
+        assertEquals(View.VISIBLE, likeMe.lin_no_vip.getVisibility());
+        assertEquals(View.GONE, likeMe.mMPageListView.getVisibility());
+        assertEquals("1", likeMe.tv_num.getText().toString());
+        assertEquals("小雨", rowName(likeMe.gv_like_me.getAdapter(), 0));
+
+        pass(600);
+        me.clkrel_wxhdr.performClick();
+        FrgWxhdr mine = screen(next(), FrgWxhdr.class);
+        waitFor(() -> mine.mMPageListView.getAdapter() != null);
+        assertEquals(1, mine.mMPageListView.getAdapter().getCount());
+        assertEquals("小雨", rowName(mine.mMPageListView.getAdapter(), 0));
+
+        StoreAccess.setVip(server, "2", 1);
+        launch();
+        pass(2100);
+        Activity again = next();
+        waitFor(() -> F.user.vip != null);
+        meTab(again).clkrel_xhwdr.performClick();
+        FrgLikeMe open = screen(next(), FrgLikeMe.class);
+        waitFor(() -> open.mMPageListView.getListAdapter() != null);
+        assertEquals(View.GONE, open.lin_no_vip.getVisibility());
+        assertEquals("小雨", rowName(open.mMPageListView.getListAdapter(), 0));
+    }
+
+    private static String rowName(ListAdapter rows, int position) {
+        return ((TextView) rows.getView(position, null, null).findViewById(R.id.tv_name)).getText().toString();
+    }
+
+    private static List<String> names(MPageListView list) {
+        List<String> l = new ArrayList<>();
+        for (Object u : list.getListAdapter().getList()) l.add(((MUserMini) u).nickName);
+        return l;
+    }
+
+    /** Taps the home screen's "me" tab: its page. */
+    private FrgWode meTab(Activity home) {
+        ((ViewGroup) ((ViewGroup) screen(home, SlidingFragment.class).getView()).getChildAt(1)).getChildAt(4).performClick();
+        waitFor(() -> true);
+        return screen(home, FrgWode.class);
+    }
+
+    private void choose(View condition, String option) {
+        pass(600);
+        condition.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView options = popup.getContentView().findViewById(R.id.lv_data);
+        for (int i = 0; i < options.getCount(); i++) {
+            if (option.equals(options.getItemAtPosition(i))) options.performItemClick(null, i, i);
+        }
+        assertFalse(popup.isShowing());
+    }
+
+    private static String top(FrgXindong cards) {
+        RecyclerView stack = cards.recyclerView;
+        return ((TextView) stack.getChildAt(stack.getChildCount() - 1).findViewById(R.id.tv_name)).getText().toString();
+    }
+
+    private void swipe(RecyclerView stack, int direction) {
+        long t = SystemClock.uptimeMillis();
+        float x = stack.getWidth() / 2f, y = stack.getHeight() / 2f;
+        stack.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            pass(16);
+            stack.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + direction * i * x / 8, y, 0));
+        }
+        stack.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + direction * 10 * x / 8, y, 0));
+        pass(500);
+    }
+
+    private void tap(RecyclerView stack) {
+        long t = SystemClock.uptimeMillis();
+        float x = stack.getWidth() / 2f, y = stack.getHeight() / 2f;
+        stack.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        stack.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        pass(500);
+    }
+}
