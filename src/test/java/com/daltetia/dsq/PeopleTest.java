@@ -54,13 +54,13 @@ public class PeopleTest extends AppTestBase {
         assertEquals("陈静", top(cards));
         waitFor(() -> StoreAccess.likes(server, "2", "3"));
 
-        swipe(cards.recyclerView, -1);
+        drag(cards.recyclerView, -0.75f * cards.recyclerView.getWidth());
         waitFor(() -> "刘洋".equals(top(cards)));
         assertFalse(StoreAccess.likes(server, "2", "5"));
 
         cards.iv_back.performClick();
         assertEquals("未开通会员，无法操作", ShadowToast.getTextOfLatestToast());
-        tap(cards.recyclerView);
+        drag(cards.recyclerView, 0);
         Intent person = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FrgPersonDetail.class.getName(), person.getStringExtra("mdx.fragment"));
         assertEquals("7", person.getStringExtra("mid"));
@@ -202,23 +202,16 @@ public class PeopleTest extends AppTestBase {
         return ((TextView) stack.getChildAt(stack.getChildCount() - 1).findViewById(R.id.tv_name)).getText().toString();
     }
 
-    private void swipe(RecyclerView stack, int direction) {
+    /** A finger on the top card moved by dx and lifted: a swipe, or a tap when dx is 0. */
+    private void drag(RecyclerView stack, float dx) {
         long t = SystemClock.uptimeMillis();
         float x = stack.getWidth() / 2f, y = stack.getHeight() / 2f;
         stack.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
+        for (int i = 1; i <= 10 && dx != 0; i++) {
             pass(16);
-            stack.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + direction * i * x / 8, y, 0));
+            stack.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i / 10, y, 0));
         }
-        stack.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + direction * 10 * x / 8, y, 0));
-        pass(500);
-    }
-
-    private void tap(RecyclerView stack) {
-        long t = SystemClock.uptimeMillis();
-        float x = stack.getWidth() / 2f, y = stack.getHeight() / 2f;
-        stack.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        stack.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        stack.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y, 0));
         pass(500);
     }
 }
