@@ -13,6 +13,8 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.daltetia.dsq.frg.FrgDsqHome;
 import com.daltetia.dsq.frg.FrgLogin;
 import com.daltetia.server.DsqServer;
@@ -51,6 +53,8 @@ public abstract class AppTestBase {
         F.isLogin = false;
         F.user = null;
         F.systemParameter = null;
+        // a phone is in touch mode once touched; out of it, a list with grids in its rows moves focus forever
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
     }
 
     @After
