@@ -107,20 +107,6 @@ public class DsqServer {
 		http.stop(0);
 	}
 
-	/** For tests only (no endpoint reaches it): user holds a paid chat right with target, as after a paid MBuyChatAuth. */
-	public void holdChat(String user, String target) {
-		synchronized (d) {
-			d.chats.add(user + ">" + target);
-		}
-	}
-
-	/** For tests: the stored reports {reporter, reported id, reason}. */
-	public List<String[]> reports() {
-		synchronized (d) {
-			return new ArrayList<>(d.reports);
-		}
-	}
-
 	/** Starts on the port of the setting dsq.server (default http://localhost:8631) and keeps running. */
 	public static void main(String[] args) throws Exception {
 		int port = URI.create(System.getProperty("dsq.server", "http://localhost:8631")).getPort();

@@ -29,6 +29,8 @@ import com.daltetia.dsq.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import com.daltetia.server.StoreAccess;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -162,7 +164,7 @@ public class PayTest extends AppTestBase {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         String target = F.personId;
-        server.holdChat("2", target); // the right bought and paid elsewhere
+        StoreAccess.holdChat(server, "2", target); // the right bought and paid elsewhere
         p.getActivity().finish();
         FrgPersonDetail again = person(home);
         chatChecked(again);

@@ -1,6 +1,5 @@
 package com.daltetia.dsq;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +28,8 @@ import com.daltetia.dsq.frg.FrgMyDongtai;
 import com.daltetia.dsq.frg.FrgWode;
 import com.daltetia.dsq.frg.FrgYuanfen;
 import com.daltetia.dsq.video.VideoRecorderActivity;
+
+import com.daltetia.server.StoreAccess;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -68,8 +69,7 @@ public class PostsTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tv_jubao).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ggqp).performClick();
-        waitFor(() -> server.reports().size() == 1);
-        assertArrayEquals(new String[]{"1", "2", "广告欺骗"}, server.reports().get(0)); // the author is reported
+        waitFor(() -> StoreAccess.reported(server, "1", "2", "广告欺骗")); // the author is reported
         shot(d.getActivity(), "FrgDongtaiDetail");
         d.finish();
         // the like told the feed to reload

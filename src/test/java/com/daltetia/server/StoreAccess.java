@@ -69,4 +69,12 @@ public class StoreAccess {
             return false;
         }
     }
+
+    /** User holds a paid chat right with target, as after a paid MBuyChatAuth (no endpoint makes one). */
+    public static void holdChat(DsqServer server, String user, String target) {
+        DsqStore d = store(server);
+        synchronized (d) {
+            d.chats.add(user + ">" + target);
+        }
+    }
 }
