@@ -144,6 +144,7 @@ public abstract class AppTestBase {
     }
 
     private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        if (fragments == null) return null; // a support FragmentManager that never held one
         for (Fragment f : fragments) {
             if (type.isInstance(f)) return type.cast(f);
             T inner = f == null || f.getHost() == null ? null : find(f.getChildFragmentManager().getFragments(), type);

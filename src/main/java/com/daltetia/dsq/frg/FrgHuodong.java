@@ -61,9 +61,13 @@ public class FrgHuodong extends BaseFrg implements ViewPager.OnPageChangeListene
         bundlexqh.putInt("state", 1);
         FrgXiangqinhui xiangqinhui = new FrgXiangqinhui();
         xiangqinhui.setArguments(bundlexqh);
-        // Only one page is added, so the second radio button's setCurrentItem(1) has no page to
-        // show.
         fragments.add(xiangqinhui);
+
+        Bundle bundlesj = new Bundle();
+        bundlesj.putInt("state", 1);
+        FrgShangjia shangjia = new FrgShangjia();
+        shangjia.setArguments(bundlesj);
+        fragments.add(shangjia);
 
         mvp_content.setAdapter(new IndexFragmentPagerAdapter(getChildFragmentManager(), fragments));
     }
