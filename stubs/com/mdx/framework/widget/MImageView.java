@@ -54,13 +54,13 @@ public class MImageView extends ImageView {
     public void setObj(String obj) {
         this.obj = obj;
         loaded = null;
-        setImageDrawable(null);
-        if (obj == null || obj.isEmpty()) return;
-        Bitmap cached = CACHE.get(obj);
+        Bitmap cached = obj == null || obj.isEmpty() ? null : CACHE.get(obj);
         if (cached != null) {
-            show(cached);
+            show(cached); // no empty step between: a row bound again at each layout would relayout forever
             return;
         }
+        setImageDrawable(null);
+        if (obj == null || obj.isEmpty()) return;
         POOL.execute(() -> {
             Bitmap bitmap = decode(obj);
             new Handler(Looper.getMainLooper()).post(() -> {
