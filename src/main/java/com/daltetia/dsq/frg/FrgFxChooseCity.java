@@ -125,7 +125,7 @@ public class FrgFxChooseCity extends BaseFrg {
 				int position = ((AdaFxCityChooseItem) mMPageListView
 						.getListAdapter()).getPositionForSection(s.charAt(0));
 				if (position != -1) {
-					mMPageListView.setSelection(position);
+					mMPageListView.setSelection(position + mMPageListView.getHeaderViewsCount());
 				} else
 					mMPageListView.setSelection(0);
 			}
