@@ -107,6 +107,17 @@ public class DsqServer {
 		http.stop(0);
 	}
 
+	/** The billing side's notice that the newest goods order was paid: only a test's own call makes one paid. */
+	public void payNewestGoodsOrder() {
+		synchronized (d) {
+			for (int i = d.orders.size() - 1; i >= 0; i--)
+				if (d.orders.get(i).kind.equals("goods")) {
+					d.orders.get(i).state = 1;
+					return;
+				}
+		}
+	}
+
 	/** Starts on the port of the setting dsq.server (default http://localhost:8631) and keeps running. */
 	public static void main(String[] args) throws Exception {
 		int port = URI.create(System.getProperty("dsq.server", "http://localhost:8631")).getPort();
@@ -251,6 +262,7 @@ public class DsqServer {
 		o.user = r.me.id;
 		o.kind = kind;
 		o.ref = ref;
+		o.time = System.currentTimeMillis();
 		d.orders.add(o);
 		throw fail("unpaid");
 	}
@@ -258,6 +270,26 @@ public class DsqServer {
 	private Message orderFollowUp(Req r) {
 		for (Order o : d.orders) if (o.id.equals(r.s("id")) && o.user.equals(r.me.id)) throw fail("订单未支付");
 		throw fail("订单不存在");
+	}
+
+	/** The caller's paid goods order of the id; unpaid ones stay unreachable. */
+	private Order paidOrder(Req r) {
+		for (Order o : d.orders)
+			if (o.id.equals(r.s("id")) && o.user.equals(r.me.id)) {
+				if (o.state == 0) throw fail("订单未支付");
+				return o;
+			}
+		throw fail("订单不存在");
+	}
+
+	private MOrderList orders(Req r) {
+		List<MOrder> l = new ArrayList<>();
+		for (Order o : d.orders)
+			if (o.user.equals(r.me.id) && o.kind.equals("goods") && o.state != 0)
+				for (Store s : d.stores)
+					for (MGoods g : s.goodsList)
+						if (g.id.equals(o.ref)) l.add(0, new MOrder(o.id, g.title, g.price, g.oldPrice, DsqStore.time(o.time, "yyyy-MM-dd HH:mm"), o.state, g.id, s.id, s.title, g.img));
+		return new MOrderList(r.page(l));
 	}
 
 	/** Users the caller may see in lists: signed-up (state 2), not the caller, not on the caller's blacklist. */
@@ -641,11 +673,22 @@ public class DsqServer {
 			return new MMoneyList(r.page(l), String.valueOf(r.me.coins));
 		});
 		on("MAddOrder", r -> unpaid(r, "goods", r.s("id")));
-		on("MOrderList", r -> new MOrderList(new ArrayList<>())); // unpaid orders are never listed
-		on("MOrderEdit", this::orderFollowUp);
+		on("MOrderList", this::orders); // unpaid orders are never listed
+		on("MOrderEdit", r -> {
+			Order o = paidOrder(r);
+			if (o.state != 1) throw fail("订单不能确认消费");
+			o.state = 2;
+			return ok("");
+		});
 		on("MBackOrder", this::orderFollowUp);
-		on("MApplyBackOrder", this::orderFollowUp);
-		on("MNearlyAliAccount", r -> new MAliAccount(r.me.id, "", "", ""));
+		on("MApplyBackOrder", r -> {
+			Order o = paidOrder(r);
+			if (o.state != 1) throw fail("订单不能退款");
+			o.state = -2;
+			r.me.ali = new MAliAccount(r.me.id, r.s("name"), r.s("phone"), r.s("aliaccount"));
+			return ok("退款已提交");
+		});
+		on("MNearlyAliAccount", r -> r.me.ali != null ? r.me.ali : new MAliAccount(r.me.id, "", "", ""));
 
 		// activities
 		on("MActivityList", r -> new MActivityList(acts(r, false)));

@@ -33,6 +33,7 @@ class DsqStore {
 		List<MUserPhoto> photos = new ArrayList<>();
 		int[] notify = {1, 1, 1, 0};
 		MMyRecognizeInfo real;
+		MAliAccount ali;
 	}
 
 	static class Post {
@@ -90,9 +91,11 @@ class DsqStore {
 		long time;
 	}
 
-	/** A payment that was asked for and never paid. */
+	/** A payment that was asked for: state 0 unpaid; a paid goods order (only a test's own call pays) as MOrder.state. */
 	static class Order {
 		String id, user, kind, ref;
+		int state;
+		long time;
 	}
 
 	// seed.json

@@ -7,12 +7,14 @@ import com.mdx.framework.adapter.CardAdapter;
 import com.mdx.framework.adapter.MAdapter;
 import com.mdx.framework.server.api.Son;
 import com.mdx.framework.widget.util.DataFormat;
+import com.daltetia.common.proto.MStoreList;
+import com.daltetia.dsq.card.CardStore;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows only the cards passed in. The response body is not read.
+ * Store list: the cards passed in on page 1, followed by one CardStore per store.
  */
 public class DfStore implements DataFormat {
 
@@ -27,16 +29,18 @@ public class DfStore implements DataFormat {
 
     @Override
     public boolean hasNext() {
-        // size is never reassigned from 1, so this stays false and no further page is requested.
         return size >= 10;
     }
 
     @Override
     public MAdapter getAdapter(Context context, Son son, int page) {
         datasAll = new ArrayList<>();
-        // Later pages produce an empty adapter because nothing is added for page > 1.
         if (page == 1) {
             datasAll.addAll(datas);
+        }
+        size = ((MStoreList) son.getBuild()).list.size();
+        for (int i = 0; i < ((MStoreList) son.getBuild()).list.size(); i++) {
+            datasAll.add(new CardStore(((MStoreList) son.getBuild()).list.get(i)));
         }
         return new CardAdapter(context, datasAll);
     }
