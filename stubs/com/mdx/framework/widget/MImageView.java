@@ -54,14 +54,14 @@ public class MImageView extends ImageView {
     public void setObj(String obj) {
         this.obj = obj;
         loaded = null;
-        setImageDrawable(null);
-        if (obj == null || obj.isEmpty()) return;
-        String src = source(obj);
-        Bitmap cached = CACHE.get(src);
+        String src = obj == null || obj.isEmpty() ? null : source(obj);
+        Bitmap cached = src == null ? null : CACHE.get(src);
         if (cached != null) {
-            show(cached);
+            show(cached); // no empty step between: a row bound again at each layout would relayout forever
             return;
         }
+        setImageDrawable(null);
+        if (src == null) return;
         POOL.execute(() -> {
             Bitmap bitmap = decode(src);
             new Handler(Looper.getMainLooper()).post(() -> {

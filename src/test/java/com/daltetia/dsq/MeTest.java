@@ -59,7 +59,7 @@ public class MeTest extends AppTestBase {
         Object[][] rows = {{me.clktv_info, FrgMyInfo.class}, {me.clktv_qiandao, FrgWodeQiandao.class},
                 {me.clktv_order, FrgMyOrder.class}, {me.clkrel_smrz, FrgShenfenshiming.class},
                 {me.clkrel_wddt, FrgMyDongtai.class}, {me.clkrel_wxhdr, FrgWxhdr.class}, {me.clkrel_xhwdr, FrgLikeMe.class},
-                {me.clkrel_sddlw, FrgWodeLiwu.class}, {me.clkrel_jqhd, FrgHuodong.class}, {me.clkrel_bzzx, FrgHelp.class},
+                {me.clkrel_sddlw, FrgWodeLiwu.class}, {me.clkrel_jqhd, FrgJiqihuodong.class}, {me.clkrel_bzzx, FrgHelp.class},
                 {me.clkiv_setting, FrgSetting.class}};
         for (Object[] row : rows) screen(open((View) row[0]), (Class<? extends Fragment>) row[1]);
 

@@ -77,4 +77,17 @@ public class StoreAccess {
             d.chats.add(user + ">" + target);
         }
     }
+
+    /** The billing side's notice that the newest goods order was paid (nothing in the app makes one paid). */
+    public static void payNewestGoodsOrder(DsqServer server) {
+        DsqStore d = store(server);
+        synchronized (d) {
+            for (int i = d.orders.size() - 1; i >= 0; i--) {
+                if (d.orders.get(i).kind.equals("goods")) {
+                    d.orders.get(i).state = 1;
+                    return;
+                }
+            }
+        }
+    }
 }

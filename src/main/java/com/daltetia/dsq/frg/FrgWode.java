@@ -224,7 +224,7 @@ public class FrgWode extends BaseFrg {
             if (TextUtils.isEmpty(F.UserId)){
                 F.showToast2Login(getContext());
             }else {
-                Helper.startActivity(getContext(),FrgHuodong.class,TitleAct.class,"from",1);
+                Helper.startActivity(getContext(),FrgJiqihuodong.class,TitleAct.class);
             }
         } else if (R.id.clkrel_wddsq == v.getId()) {
             if (TextUtils.isEmpty(F.UserId)){
