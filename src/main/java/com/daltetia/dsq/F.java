@@ -190,7 +190,7 @@ public class F {
      * targetUserId at chatPrice coins.
      */
     public static void getVip(final Context context, int type, String chatPrice, final String targetUserId, List<MVip> vips) {
-        final VipPay pay = new VipPay(context);
+        final Pay pay = new Pay(context);
         final List<MVip> list = new ArrayList<>(vips);
         if (type == 2) {
             list.add(0, new MVip(null, "单次聊天", chatPrice, 1, 0, 0));
@@ -215,24 +215,27 @@ public class F {
                 if (mVip.id == null) {
                     ApisFactory.getApiMBuyChatAuth().load(context, pay, "BuyChatAuth", targetUserId);
                 } else {
-                    pay.choosePay(mVip);
+                    pay.choosePay(mVip.id, mVip.price, true);
                 }
             }
         });
     }
 
     /**
-     * Receives the VIP order and chat purchase replies and runs the payment, as the store does.
+     * The pay dialog for a good or a VIP plan, then the order and the payment, as the store does; also
+     * receives the chat purchase reply.
      */
-    public static class VipPay {
+    public static class Pay {
         private Context context;
         private int paytype = 1;// 1 支付宝 2微信
+        private boolean vip;
 
-        VipPay(Context context) {
+        public Pay(Context context) {
             this.context = context;
         }
 
-        void choosePay(final MVip mVip) {
+        /** A good (ApiMAddOrder) or a VIP plan (ApiMAddVipOrder) of that id and price. */
+        public void choosePay(final String id, String price, final boolean vip) {
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_pay, null);
             final Dialog mDialog = new Dialog(context, R.style.dialog);
             mDialog.setContentView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -242,7 +245,7 @@ public class F {
             mDialog.getWindow().setAttributes(lp);
             mDialog.show();
             mDialog.setCanceledOnTouchOutside(true);
-            ((TextView) mDialog.findViewById(R.id.tv_price)).setText(mVip.price);
+            ((TextView) mDialog.findViewById(R.id.tv_price)).setText(price);
             mDialog.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -268,20 +271,25 @@ public class F {
             mDialog.findViewById(R.id.tv_zhifu).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ApisFactory.getApiMAddVipOrder().load(context, VipPay.this, "AddVipOrder", mVip.id, (double) paytype);
+                    Pay.this.vip = vip;
+                    if (vip) {
+                        ApisFactory.getApiMAddVipOrder().load(context, Pay.this, "AddOrder", id, (double) paytype);
+                    } else {
+                        ApisFactory.getApiMAddOrder().load(context, Pay.this, "AddOrder", id, (double) paytype);
+                    }
                     mDialog.dismiss();
                 }
             });
         }
 
-        public void AddVipOrder(MOrderRet data, Son son) {
+        public void AddOrder(MOrderRet data, Son son) {
             if (data == null || son.getError() != 0) {
                 return;
             }
             if (paytype == 1) {
                 alipay(data.token);
             } else {
-                wxPay = 2;
+                wxPay = vip ? 2 : 1;
                 wxpay(data.token);
             }
         }
@@ -303,8 +311,10 @@ public class F {
                         public void run() {
                             if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
                                 Helper.toast("支付成功", context);
-                                Frame.HANDLES.sentAll("FrgDsqHome", 10002, null);
-                                Frame.HANDLES.sentAll("FrgLikeMe", 10001, null);
+                                if (vip) {
+                                    Frame.HANDLES.sentAll("FrgDsqHome", 10002, null);
+                                    Frame.HANDLES.sentAll("FrgLikeMe", 10001, null);
+                                }
                             } else {
                                 Helper.toast("支付失败", context);
                             }

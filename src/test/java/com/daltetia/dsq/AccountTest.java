@@ -139,6 +139,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("旅行,音乐", F.user.detail.hobby);
         assertEquals("26-30", F.user.condition.ageSection);
         assertEquals(1, F.user.photos.size());
+        settle();
         screen(settings(home), FrgSetting.class).clktv_logout.performClick();
         idle();
         Activity entry = next();
@@ -302,6 +303,7 @@ public class AccountTest extends AppTestBase {
         logIn(login, "13800000001", "123456");
         waitFor(() -> started() != null);
         next();
+        settle();
         restartServer(); // it forgets every session
         launch();
         pass(2100);

@@ -20,6 +20,7 @@ import com.daltetia.dsq.frg.FrgLogin;
 import com.daltetia.server.DsqServer;
 import com.mdx.framework.activity.NoTitleAct;
 import com.mdx.framework.config.BaseConfig;
+import com.mdx.framework.server.api.ApiManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,9 +32,11 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -59,6 +62,11 @@ public abstract class AppTestBase {
 
     @After
     public void stopAll() {
+        destroyShown();
+        server.stop();
+    }
+
+    private void destroyShown() {
         for (int i = shown.size() - 1; i >= 0; i--) {
             try {
                 shown.get(i).pause().stop().destroy();
@@ -66,7 +74,7 @@ public abstract class AppTestBase {
                 // already finished and destroyed by the app
             }
         }
-        server.stop();
+        shown.clear();
     }
 
     /** Runs the main looper while requests and images load on their threads, until cond holds. */
@@ -82,6 +90,22 @@ public abstract class AppTestBase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the requests the app has asked for are answered and handled. */
+    protected void settle() {
+        try {
+            Field f = ApiManager.class.getDeclaredField("POOL");
+            f.setAccessible(true);
+            ExecutorService pool = (ExecutorService) f.get(null);
+            for (int i = 0; i < 5; i++) { // a reply may ask for more
+                shadowOf(Looper.getMainLooper()).idle();
+                pool.submit(() -> { }).get();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Lets the app's timers and the click throttle pass. */
@@ -119,6 +143,7 @@ public abstract class AppTestBase {
         Activity home = next();
         screen(home, FrgDsqHome.class);
         waitFor(() -> F.user != null);
+        settle();
         return home;
     }
 
@@ -132,6 +157,7 @@ public abstract class AppTestBase {
     protected Activity show(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) destroyShown(); // Robolectric does not apply it
             ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
             shown.add(c);
             shadowOf(Looper.getMainLooper()).idle();

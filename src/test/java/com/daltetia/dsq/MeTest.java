@@ -26,7 +26,6 @@ import android.widget.TextView;
 import com.daltetia.dsq.frg.*;
 import com.daltetia.dsq.view.MyListView;
 
-import com.mdx.framework.server.api.ApiManager;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -41,7 +40,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.ThreadPoolExecutor;
 
 /** Issue 16: the Me tab, my info, real-name verification, settings and sharing the app. */
 public class MeTest extends AppTestBase {
@@ -297,17 +295,6 @@ public class MeTest extends AppTestBase {
         pass(600);
         row.performClick();
         return next();
-    }
-
-    /** Runs the main looper until the framework has no request queued or in flight. */
-    private void settle() throws Exception {
-        Field f = ApiManager.class.getDeclaredField("POOL");
-        f.setAccessible(true);
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) f.get(null);
-        for (int i = 0; i < 2; i++) { // twice: a worker takes a task a moment before it counts as active
-            waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle());
-            Thread.sleep(20);
-        }
     }
 
     private void idle() {

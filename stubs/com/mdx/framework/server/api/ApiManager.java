@@ -4,6 +4,7 @@ package com.mdx.framework.server.api;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 
 import com.mdx.framework.config.BaseConfig;
@@ -92,6 +93,7 @@ public class ApiManager {
             errorPrompt.show();
         }
         if (method == null || parent == null) return;
+        if (parent instanceof Fragment && ((Fragment) parent).getActivity() == null) return; // its screen is gone
         Method withSon = null;
         for (Method m : parent.getClass().getMethods()) {
             if (!m.getName().equals(method)) continue;
