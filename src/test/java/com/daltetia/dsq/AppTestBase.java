@@ -113,11 +113,13 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Starts the app as the launcher does. */
+    /** Starts the app as the launcher does; the splash's requests are answered within its delay, as on a phone. */
     protected Activity launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), NoTitleAct.class.getName());
-        return show(intent);
+        Activity splash = show(intent);
+        settle();
+        return splash;
     }
 
     /** Starts the app and passes the splash: the login screen of a fresh install. */
