@@ -46,8 +46,9 @@ public class PlacesTest extends AppTestBase {
 
         row(xqh.mMPageListView, "单身交友派对").findViewById(R.id.lin_detail).performClick();
         FrgHuodongDetail detail = screen(next(), FrgHuodongDetail.class);
-        waitFor(() -> "报名".contentEquals(detail.clktv_bm.getText()));
+        waitFor(() -> detail.tv_num.length() > 0);
         assertEquals("浏览量：58", detail.tv_num.getText().toString());
+        assertEquals("报名", detail.clktv_bm.getText().toString());
         assertTrue(shadowOf(detail.wv_info).getLastLoadedUrl().endsWith("/m/actdetaill.html?id=2"));
         detail.clktv_bm.performClick();
         waitFor(() -> ShadowToast.showedToast("报名成功"));
