@@ -10,11 +10,6 @@ public class RongContext extends ContextWrapper {
     }
 
     public static RongContext getInstance() {
-        try {
-            Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-            return new RongContext((Context) app);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return new RongContext(android.app.ActivityThread.currentApplication());
     }
 }

@@ -10,7 +10,6 @@ import java.util.Set;
 import java.util.UUID;
 
 public class JPushInterface {
-    private static String alias;
     private static final Set<String> tags = new HashSet<String>();
 
     public static String getRegistrationID(Context context) {
@@ -24,10 +23,9 @@ public class JPushInterface {
     }
 
     public static void setAliasAndTags(Context context, String alias, Set<String> tags, TagAliasCallback callback) {
-        JPushInterface.alias = alias;
         JPushInterface.tags.clear();
         JPushInterface.tags.addAll(tags);
-        callback.gotResult(0, JPushInterface.alias, new HashSet<String>(JPushInterface.tags));
+        callback.gotResult(0, alias, new HashSet<String>(JPushInterface.tags));
     }
 
     public static void addTags(Context context, int sequence, Set<String> tags) {

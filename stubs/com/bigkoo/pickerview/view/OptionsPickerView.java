@@ -37,7 +37,6 @@ public class OptionsPickerView<T> {
         this.options1 = options1;
         this.options2 = options2;
         this.options3 = options3;
-        chosen[0] = chosen[1] = chosen[2] = 0;
     }
 
     public void show() {

@@ -21,9 +21,7 @@ public class JMessageClient {
     private static final int NOT_LOGGED_IN = 871300;
     private static final Map<String, String> passwords = new HashMap<String, String>();
     private static final Map<String, UserInfo> infos = new HashMap<String, UserInfo>();
-    private static final Map<String, File> avatars = new HashMap<String, File>();
     private static final Map<String, List<Conversation>> conversations = new HashMap<String, List<Conversation>>();
-    private static final List<Object> receivers = new ArrayList<Object>();
     private static String myName;
 
     public static void login(String userName, String password, BasicCallback callback) {
@@ -66,12 +64,10 @@ public class JMessageClient {
     }
 
     public static void updateUserAvatar(File avatar, BasicCallback callback) {
-        String name = myName;
-        if (name == null) {
+        if (myName == null) {
             answer(callback, NOT_LOGGED_IN, "user not logged in");
             return;
         }
-        avatars.put(name, avatar);
         answer(callback, 0, "Success");
     }
 
@@ -98,14 +94,7 @@ public class JMessageClient {
     }
 
     public static int getAllUnReadMsgCount() {
-        int count = 0;
-        List<Conversation> all = getConversationList();
-        if (all != null) {
-            for (Conversation conversation : all) {
-                count += conversation.getUnReadMsgCnt();
-            }
-        }
-        return count;
+        return 0;
     }
 
     /** Adds the message to its conversation (made if needed), which moves to the top; logged out: not sent. */
@@ -121,11 +110,9 @@ public class JMessageClient {
     }
 
     public static void registerEventReceiver(Object receiver) {
-        receivers.add(receiver);
     }
 
     public static void unRegisterEventReceiver(Object receiver) {
-        receivers.remove(receiver);
     }
 
     public static void delUsersFromBlacklist(List<String> userNames, BasicCallback callback) {

@@ -23,8 +23,4 @@ public class GlideImageLoader implements ImageLoader {
         options.inJustDecodeBounds = false;
         imageView.setImageBitmap(BitmapFactory.decodeFile(path, options));
     }
-
-    @Override
-    public void clearMemoryCache() {
-    }
 }

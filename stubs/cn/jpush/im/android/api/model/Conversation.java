@@ -10,7 +10,6 @@ import cn.jpush.im.android.api.content.TextContent;
 public class Conversation {
     private final String targetId;
     private final List<Message> messages = new ArrayList<Message>();
-    private int unReadMsgCnt;
 
     private Conversation(String targetId) {
         this.targetId = targetId;
@@ -32,7 +31,7 @@ public class Conversation {
     }
 
     public int getUnReadMsgCnt() {
-        return unReadMsgCnt;
+        return 0;
     }
 
     public Message createSendTextMessage(String text) {
