@@ -59,7 +59,7 @@ import java.util.Map;
 public class F {
     public static MUser user;
     public static MSysParams systemParameter;
-    public static String UserId = "", verify = "", chatToken = "";
+    public static String UserId = "";
     public static UserData userData = new UserData();
     public static String city = "", areaCode = "", areaCode1 = "", lat, lng, district;
     public static List<List<MPresent>> Presents = new ArrayList<>();
@@ -73,9 +73,7 @@ public class F {
     static {
         String[] login = Helper.readBuilder("login", new String[]{"", "", ""});
         UserId = login[0];
-        verify = login[1];
-        chatToken = login[2];
-        BaseConfig.setLogin(UserId, verify);
+        BaseConfig.setLogin(UserId, login[1]);
         isLogin = !isEmpty(UserId);
     }
 
@@ -96,8 +94,6 @@ public class F {
      */
     public static void Login(String id, String verify, String chatToken) {
         UserId = id;
-        F.verify = verify;
-        F.chatToken = chatToken;
         Helper.saveBuilder("login", new String[]{id, verify, chatToken});
         BaseConfig.setLogin(id, verify);
         if (!isEmpty(id)) {

@@ -24,7 +24,6 @@ public abstract class BaseFrg extends MFragment implements View.OnClickListener 
                 finish();
             }
         });
-        actionBar.removeAllViews();
         actionBar.addView(mHeadlayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 

@@ -3,7 +3,6 @@ package com.daltetia.dsq.frg;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.mdx.framework.activity.TitleAct;
 import com.mdx.framework.server.api.Son;
 import com.mdx.framework.widget.ActionBar;
 import com.mdx.framework.widget.MPageListView;
@@ -56,10 +55,7 @@ public class FrgWxhdr extends BaseFrg {
 
     @Override
     public void setActionBar(ActionBar actionBar, Context context) {
-        // As a page inside FrgXiaoxi the screen has no title bar of its own.
-        if (getActivity() instanceof TitleAct) {
-            super.setActionBar(actionBar, context);
-            mHeadlayout.setTitle("我喜欢的人");
-        }
+        super.setActionBar(actionBar, context);
+        mHeadlayout.setTitle("我喜欢的人");
     }
 }
