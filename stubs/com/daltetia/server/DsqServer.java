@@ -1,4 +1,4 @@
-// Stand-in of the app's backend server: the JDK's HttpServer on the loopback address answering the app's 83 endpoints
+// Stand-in of the app's backend server: the JDK's HttpServer on the loopback address answering the app's 75 endpoints
 // (POST /api/{name}, Wire bodies, headers X-Error / X-Msg / X-Model as in CONTRACTS.md) from the in-memory DsqStore,
 // plus GET /download.do?id= and the plain HTML pages. Payments always answer unpaid.
 package com.daltetia.server;
@@ -42,11 +42,11 @@ public class DsqServer {
 
 	/** Endpoints that answer without a login. */
 	private static final Set<String> OPEN = new HashSet<>(Arrays.asList("MSysParams", "MSysParamByCode", "MCityList", "MCityMatch",
-			"MLogin", "MRegist", "MOauthLogin", "MGetMobileMsg", "MCheckMobileMsg", "MForgetPassword"));
+			"MLogin", "MRegist", "MOauthLogin", "MGetMobileMsg", "MForgetPassword"));
 	private static final Wire WIRE = new Wire();
 
 	private final HttpServer http;
-	private final DsqStore d;
+	final DsqStore d;
 	private final Map<String, Api> apis = new HashMap<>();
 
 	class Req {
@@ -198,8 +198,8 @@ public class DsqServer {
 			title = u.nickName;
 			body = "<img src=\"" + d.file(u.headImg) + "\" width=\"200\"><p>" + DsqStore.age(u.detail.birthday) + "岁 · "
 					+ DsqStore.cityOf(u.detail.household) + "</p><p>" + u.detail.info + "</p>";
-		} else if (path.equals("/m/actdetaill.html") && act(id) != null) {
-			Act a = act(id);
+		} else if (path.equals("/m/actdetaill.html") && d.act(id) != null) {
+			Act a = d.act(id);
 			title = a.title;
 			body = "<img src=\"" + d.file(a.img) + "\" width=\"100%\"><p>" + a.info + "</p><p>" + (a.state == 1 ? "报名中" : "已结束") + "</p>";
 		} else {
@@ -240,25 +240,8 @@ public class DsqServer {
 		return need(d.user(r.s("id")), "用户不存在");
 	}
 
-	private Act act(String id) {
-		for (Act a : d.activities) if (a.id.equals(id)) return a;
-		return null;
-	}
-
-	private Message unpaid(Req r, String kind, String ref) {
-		Order o = new Order();
-		o.id = d.next();
-		o.user = r.me.id;
-		o.kind = kind;
-		o.ref = ref;
-		o.time = System.currentTimeMillis();
-		d.orders.add(o);
+	private static Message unpaid(Req r) {
 		throw fail("unpaid");
-	}
-
-	private Message orderFollowUp(Req r) {
-		for (Order o : d.orders) if (o.id.equals(r.s("id")) && o.user.equals(r.me.id)) throw fail("订单未支付");
-		throw fail("订单不存在");
 	}
 
 	/** The caller's paid goods order of the id; unpaid ones stay unreachable. */
@@ -274,10 +257,10 @@ public class DsqServer {
 	private MOrderList orders(Req r) {
 		List<MOrder> l = new ArrayList<>();
 		for (Order o : d.orders)
-			if (o.user.equals(r.me.id) && o.kind.equals("goods") && o.state != 0)
+			if (o.user.equals(r.me.id) && o.state != 0)
 				for (Store s : d.stores)
 					for (MGoods g : s.goodsList)
-						if (g.id.equals(o.ref)) l.add(0, new MOrder(o.id, g.title, g.price, g.oldPrice, DsqStore.time(o.time, "yyyy-MM-dd HH:mm"), o.state, g.id, s.id, s.title, g.img));
+						if (g.id.equals(o.goods)) l.add(0, new MOrder(o.id, g.title, g.price, g.oldPrice, DsqStore.time(o.time, "yyyy-MM-dd HH:mm"), o.state, g.id, s.id, s.title, g.img));
 		return new MOrderList(r.page(l));
 	}
 
@@ -325,12 +308,12 @@ public class DsqServer {
 		return new MPresentList(r.page(l));
 	}
 
-	private List<MNotify> notes(User me, boolean markRead) {
+	private List<MNotify> notes(User me) {
 		List<MNotify> l = new ArrayList<>();
 		for (Note n : d.notes)
 			if (n.user.equals(me.id)) {
 				l.add(new MNotify(n.id, n.title, n.content, n.read ? 1 : 0, DsqStore.time(n.time, "yyyy-MM-dd HH:mm")));
-				if (markRead) n.read = true;
+				n.read = true;
 			}
 		return l;
 	}
@@ -342,7 +325,7 @@ public class DsqServer {
 	private List<MActivity> acts(Req r, boolean mine) {
 		List<MActivity> l = new ArrayList<>();
 		for (Act a : d.activities)
-			if ((r.s("type").isEmpty() || a.type == r.i("type", 0)) && (!mine || a.joined.contains(r.me.id)) && !d.hidden.contains(r.me.id + ">2:" + a.id))
+			if ((r.s("type").isEmpty() || a.type == r.i("type", 0)) && (!mine || a.joined.contains(r.me.id)))
 				l.add(d.act(a, r.me));
 		return r.page(l);
 	}
@@ -360,32 +343,19 @@ public class DsqServer {
 			d.codes.put(type + ":" + r.s("phone"), code + "," + (System.currentTimeMillis() + Long.parseLong(d.cfg("smsMinutes")) * 60000));
 			return new MRet(1, code);
 		});
-		on("MCheckMobileMsg", r -> {
-			checkCode(r.s("phone"), r.i("type", 1), r.s("code"), false);
-			return ok("");
-		});
 		on("MRegist", r -> {
 			checkCode(r.s("phone"), 1, r.s("code"), false);
 			if (d.byPhone(r.s("phone")) != null) throw fail("该手机号已注册");
 			d.codes.remove("1:" + r.s("phone"));
-			User u = new User();
-			u.id = d.next();
+			User u = d.newUser();
 			u.phone = r.s("phone");
 			u.password = r.s("password");
-			u.device = r.s("device");
-			u.cid = r.s("cid");
 			u.state = 0;
-			u.detail = DsqStore.clean(new MUserDetail(), u.id);
-			u.condition = DsqStore.clean(new MUserMateCondition(), u.id);
-			d.users.add(u);
 			return account(u, null);
 		});
 		on("MLogin", r -> {
 			User u = d.byPhone(r.s("phone"));
 			if (u == null || !u.password.equalsIgnoreCase(r.s("password"))) throw fail("手机号或密码错误");
-			u.device = r.s("device");
-			u.cid = r.s("cid");
-			u.address = r.s("address");
 			return account(u, null);
 		});
 		on("MOauthLogin", r -> {
@@ -393,16 +363,10 @@ public class DsqServer {
 			User u = null;
 			for (User x : d.users) if (r.s("openid").equals(x.openid)) u = x;
 			if (u == null) {
-				u = new User();
-				u.id = d.next();
+				u = d.newUser();
 				u.openid = r.s("openid");
 				u.state = 3;
-				u.detail = DsqStore.clean(new MUserDetail(), u.id);
-				u.condition = DsqStore.clean(new MUserMateCondition(), u.id);
-				d.users.add(u);
 			}
-			u.device = r.s("device");
-			u.cid = r.s("cid");
 			return account(u, null);
 		});
 		on("MBindWechat", r -> {
@@ -422,7 +386,7 @@ public class DsqServer {
 			return ok("修改成功");
 		});
 		on("MCheckPwd", r -> {
-			if (r.q.containsKey("password") && !r.me.password.equalsIgnoreCase(r.s("password"))) throw fail("密码错误");
+			if (!r.me.password.equalsIgnoreCase(r.s("password"))) throw fail("密码错误");
 			return ok("");
 		});
 		on("MBindPhone", r -> {
@@ -431,10 +395,6 @@ public class DsqServer {
 			r.me.phone = r.s("phone");
 			if (r.me.state == 3) r.me.state = 0;
 			return ok("绑定成功");
-		});
-		on("MLogout", r -> {
-			d.sessions.remove(r.s("verify"));
-			return ok("");
 		});
 
 		// profile, photos, real name, settings
@@ -446,8 +406,7 @@ public class DsqServer {
 			if (m.sex != null && m.sex > 0) r.me.sex = m.sex;
 			if (m.detail != null) {
 				r.me.detail = DsqStore.clean(m.detail, r.me.id);
-				String code = d.cityMatch(DsqStore.cityOf(r.me.detail.household));
-				r.me.areaCode = code.substring(0, code.indexOf(','));
+				r.me.areaCode = d.cityMatch(DsqStore.cityOf(r.me.detail.household)).code;
 			}
 			if (m.condition != null) r.me.condition = DsqStore.clean(m.condition, r.me.id);
 			if (!m.photos.isEmpty()) d.setPhotos(r.me, m.photos);
@@ -468,7 +427,6 @@ public class DsqServer {
 		on("MUploadLatLng", r -> {
 			r.me.lat = r.f("lat", r.me.lat);
 			r.me.lng = r.f("lng", r.me.lng);
-			if (!r.s("address").isEmpty()) r.me.address = r.s("address");
 			return ok("");
 		});
 		on("MUserSetting", r -> new MUserSetting(r.me.id, r.me.notify[0], r.me.notify[1], r.me.notify[2], r.me.notify[3]));
@@ -515,7 +473,7 @@ public class DsqServer {
 		on("MFocusList", r -> {
 			List<MFocus> l = new ArrayList<>();
 			for (Focus f : d.focus)
-				if (r.s("location").isEmpty() || f.location == r.i("location", 0) && (f.location < 3 || f.restraint.equals(r.s("restraint"))))
+				if (f.location == r.i("location", 0) && f.restraint.equals(r.s("restraint")))
 					l.add(new MFocus(f.id, f.img, f.redirectType, f.redirectContent));
 			return new MFocusList(l);
 		});
@@ -558,7 +516,7 @@ public class DsqServer {
 		on("MCircleList", r -> {
 			List<Post> l = new ArrayList<>();
 			for (Post p : d.posts)
-				if (!p.deleted && !d.hidden.contains(r.me.id + ">1:" + p.user) && !d.blacks.contains(r.me.id + ">" + p.user)) l.add(p);
+				if (!d.hidden.contains(r.me.id + ">1:" + p.user) && !d.blacks.contains(r.me.id + ">" + p.user)) l.add(p);
 			l.sort((a, b) -> Long.compare(b.time, a.time));
 			List<MCircle> out = new ArrayList<>();
 			for (Post p : r.page(l)) out.add(d.circle(p, r.me));
@@ -600,7 +558,7 @@ public class DsqServer {
 		on("MDelCircle", r -> {
 			Post p = need(d.post(r.s("id")), "动态不存在");
 			if (!p.user.equals(r.me.id)) throw fail("只能删除自己的动态");
-			p.deleted = true;
+			d.posts.remove(p);
 			return ok("删除成功");
 		});
 		on("MCirclePrize", r -> {
@@ -623,7 +581,7 @@ public class DsqServer {
 		});
 		on("MOnShareOk", r -> {
 			if (d.shares.add(r.me.id + ">" + DsqStore.time(System.currentTimeMillis(), "yyyy-MM-dd")))
-				d.coins(r.me, Integer.parseInt(d.cfg("shareCoins")), 2, "分享奖励");
+				r.me.coins += Integer.parseInt(d.cfg("shareCoins"));
 			return ok("");
 		});
 
@@ -631,38 +589,32 @@ public class DsqServer {
 		on("MPresentList", r -> new MPresentList(d.presents));
 		on("MHisPresentList", r -> gifts(r, r.s("uid")));
 		on("MMyPresentList", r -> gifts(r, r.me.id));
-		on("MSendGift", r -> unpaid(r, "gift", r.s("id") + ">" + r.s("targetid")));
+		on("MSendGift", DsqServer::unpaid);
 		on("MVipList", r -> new MVipList(d.vips));
-		on("MAddVipOrder", r -> unpaid(r, "vip", r.s("id")));
+		on("MAddVipOrder", DsqServer::unpaid);
 		on("MHasChatAuth", r -> r.me.vip > 0 || "1".equals(d.cfg("freeChat")) || d.chats.contains(r.me.id + ">" + r.s("id")) ? new MRet(0, "")
 				: new MRet(-1, d.cfg("chatPrice")));
-		on("MBuyChatAuth", r -> unpaid(r, "chat", r.s("id")));
+		on("MBuyChatAuth", DsqServer::unpaid);
 		on("MGoldenInfo", r -> new MGoldenInfo(r.me.id, String.valueOf(r.me.coins), Float.parseFloat(d.cfg("glodenRate")), r.me.headImg,
 				r.me.nickName, r.me.isRealName, d.vipInfo(r.me)));
-		on("MRechargeMoney", r -> unpaid(r, "recharge", r.s("total")));
-		on("MApplePaySuccess", r -> unpaid(r, "apple", r.s("accesstoken")));
+		on("MRechargeMoney", DsqServer::unpaid);
 		on("MsignInfo", r -> new MSignInfo(r.me.id, "您已有" + r.me.coins + "个金币", signedToday(r.me) ? 1 : 0, r.me.headImg, r.me.nickName,
 				r.me.isRealName, d.vipInfo(r.me)));
 		on("Msign", r -> {
 			if (signedToday(r.me)) throw fail("今天已经签到过了");
 			d.signs.add(r.me.id + ">" + DsqStore.time(System.currentTimeMillis(), "yyyy-MM-dd"));
-			d.coins(r.me, Integer.parseInt(d.cfg("signCoins")), 1, "每日签到");
+			r.me.coins += Integer.parseInt(d.cfg("signCoins"));
 			return ok("签到成功");
 		});
-		on("MCreditLogList", r -> {
-			List<MCreditLog> l = new ArrayList<>();
-			for (Coin c : d.coinLog)
-				if (c.user.equals(r.me.id)) l.add(new MCreditLog(c.id, c.remark, c.remark, c.amount, DsqStore.time(c.time, "yyyy-MM-dd HH:mm"), c.total, c.type));
-			return new MCreditLogList(r.page(l), r.me.coins);
+		on("MAddOrder", r -> {
+			Order o = new Order();
+			o.id = d.next();
+			o.user = r.me.id;
+			o.goods = r.s("id");
+			o.time = System.currentTimeMillis();
+			d.orders.add(o);
+			return unpaid(r);
 		});
-		on("MMyMoneyLog", r -> {
-			List<MMoney> l = new ArrayList<>();
-			for (Coin c : d.coinLog)
-				if (c.user.equals(r.me.id))
-					l.add(new MMoney(c.id, DsqStore.time(c.time, "yyyy-MM-dd HH:mm"), c.remark, String.valueOf(c.total), String.valueOf(c.amount), c.type));
-			return new MMoneyList(r.page(l), String.valueOf(r.me.coins));
-		});
-		on("MAddOrder", r -> unpaid(r, "goods", r.s("id")));
 		on("MOrderList", this::orders); // unpaid orders are never listed
 		on("MOrderEdit", r -> {
 			Order o = paidOrder(r);
@@ -670,7 +622,6 @@ public class DsqServer {
 			o.state = 2;
 			return ok("");
 		});
-		on("MBackOrder", this::orderFollowUp);
 		on("MApplyBackOrder", r -> {
 			Order o = paidOrder(r);
 			if (o.state != 1) throw fail("订单不能退款");
@@ -683,9 +634,9 @@ public class DsqServer {
 		// activities
 		on("MActivityList", r -> new MActivityList(acts(r, false)));
 		on("MMyActivityList", r -> new MActivityList(acts(r, true)));
-		on("MActivityDetail", r -> d.act(need(act(r.s("id")), "活动不存在"), r.me));
+		on("MActivityDetail", r -> d.act(need(d.act(r.s("id")), "活动不存在"), r.me));
 		on("MJoinAct", r -> {
-			Act a = need(act(r.s("id")), "活动不存在");
+			Act a = need(d.act(r.s("id")), "活动不存在");
 			if (a.state != 1) throw fail("活动已结束");
 			if (a.joined.contains(r.me.id)) throw fail("您已报名");
 			a.joined.add(r.me.id);
@@ -718,37 +669,16 @@ public class DsqServer {
 			for (Note x : d.notes) if (x.user.equals(r.me.id) && !x.read) n++;
 			return new MRet(1, String.valueOf(n));
 		});
-		on("MGetNotifyList", r -> new MNotifyList(r.page(notes(r.me, true))));
-		on("MNotifyList", r -> new MNotifyList(r.page(notes(r.me, true))));
-		on("MNotify", r -> {
-			for (Note n : d.notes)
-				if (n.id.equals(r.s("id")) && n.user.equals(r.me.id)) {
-					MNotify m = new MNotify(n.id, n.title, n.content, n.read ? 1 : 0, DsqStore.time(n.time, "yyyy-MM-dd HH:mm"));
-					n.read = true;
-					return m;
-				}
-			throw fail("消息不存在");
-		});
+		on("MGetNotifyList", r -> new MNotifyList(r.page(notes(r.me))));
 		on("MDelNotify", r -> {
 			d.notes.removeIf(n -> n.user.equals(r.me.id) && (r.s("id").isEmpty() || n.id.equals(r.s("id"))));
 			return ok("删除成功");
 		});
-		on("MFeedback", r -> {
-			d.feedback.add(new String[]{r.me.id, r.s("content")});
-			return ok("感谢您的反馈");
-		});
+		on("MFeedback", r -> ok("感谢您的反馈"));
 
 		// system params, cities, files
 		on("MSysParams", r -> d.params);
-		on("MSysParamByCode", r -> {
-			if (d.config.containsKey(r.s("code"))) return new MRet(1, d.config.get(r.s("code"))); // e.g. the newest app version
-			String code = r.s("code").startsWith("param") ? r.s("code") : "param" + r.s("code");
-			try {
-				return new MRet(1, (String) MSysParams.class.getField(code).get(d.params));
-			} catch (NoSuchFieldException e) {
-				throw fail("参数不存在");
-			}
-		});
+		on("MSysParamByCode", r -> new MRet(1, d.cfg(r.s("code")))); // the newest app version
 		on("MCityList", r -> {
 			List<MCity> l = new ArrayList<>();
 			for (City c : d.cities) {
@@ -757,7 +687,10 @@ public class DsqServer {
 			}
 			return new MCityList(l); // the city chooser takes every city in one page
 		});
-		on("MCityMatch", r -> new MRet(1, d.cityMatch(r.s("name"))));
+		on("MCityMatch", r -> {
+			City c = d.cityMatch(r.s("name"));
+			return new MRet(1, c.code + "," + c.name);
+		});
 		on("MUploadFile", r -> {
 			List<String> ids = new ArrayList<>();
 			for (MFile f : r.body(MFileList.class).file) {

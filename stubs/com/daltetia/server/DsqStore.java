@@ -8,15 +8,12 @@ import com.daltetia.fx.proto.MVip;
 import com.daltetia.fx.proto.MVipInfo;
 import com.daltetia.fx.proto.MPresent;
 import com.google.gson.Gson;
+import com.mdx.framework.commons.verify.Md5;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.Period;
@@ -25,7 +22,7 @@ import javax.imageio.ImageIO;
 
 class DsqStore {
 	static class User {
-		String id, phone, password, openid, nickName = "", headImg = "", bgImg = "", circleBg = "", areaCode = "", device, cid, address;
+		String id, phone, password, openid, nickName = "", headImg = "", bgImg = "", circleBg = "", areaCode = "";
 		int state = 2, sex, vip, isRealName, coins, credit;
 		double lat, lng;
 		MUserDetail detail;
@@ -41,7 +38,6 @@ class DsqStore {
 		int type = 1;
 		double hoursAgo;
 		long time;
-		boolean deleted;
 		List<String> prizes = new ArrayList<>();
 		List<Comment> comments = new ArrayList<>();
 	}
@@ -75,7 +71,6 @@ class DsqStore {
 
 	static class Gift {
 		String present, from, to;
-		long time;
 	}
 
 	static class Note {
@@ -84,16 +79,9 @@ class DsqStore {
 		long time;
 	}
 
-	/** One coin movement (sign-in or share reward). */
-	static class Coin {
-		String id, user, remark;
-		int amount, total, type;
-		long time;
-	}
-
-	/** A payment that was asked for: state 0 unpaid; a paid goods order (only a test's own call pays) as MOrder.state. */
+	/** A goods order that was asked for: state 0 unpaid; a paid one (only a test's own call pays) as MOrder.state. */
 	static class Order {
-		String id, user, kind, ref;
+		String id, user, goods;
 		int state;
 		long time;
 	}
@@ -125,14 +113,12 @@ class DsqStore {
 	transient Set<String> blacks = new LinkedHashSet<>(), hidden = new HashSet<>(), signs = new HashSet<>(), shares = new HashSet<>(), chats = new HashSet<>();
 	transient List<Gift> giftLog = new ArrayList<>();
 	transient List<Note> notes = new ArrayList<>();
-	transient List<Coin> coinLog = new ArrayList<>();
 	transient List<Order> orders = new ArrayList<>();
-	transient List<String[]> reports = new ArrayList<>(), feedback = new ArrayList<>();
+	transient List<String[]> reports = new ArrayList<>();
 
-	/** Reads the seed (a class-path resource beside this class, else the file in stubs/) for the given base address. */
+	/** Reads the seed (a class-path resource beside this class) for the given base address. */
 	static DsqStore load(String base) throws Exception {
-		InputStream in = DsqStore.class.getResourceAsStream("seed.json");
-		byte[] raw = in != null ? in.readAllBytes() : Files.readAllBytes(new File("stubs/com/daltetia/server/seed.json").toPath());
+		byte[] raw = DsqStore.class.getResourceAsStream("seed.json").readAllBytes();
 		String text = new String(raw, StandardCharsets.UTF_8).replace("{base}", base);
 		DsqStore d = new Gson().fromJson(text, DsqStore.class);
 		d.base = base;
@@ -157,16 +143,16 @@ class DsqStore {
 		byte[] mp4 = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
 		for (String v : videos) putFile(v, mp4, "video/mp4");
 		for (User u : users) {
-			u.password = md5(password);
-			u.detail = clean(u.detail == null ? new MUserDetail() : u.detail, u.id);
-			u.condition = clean(u.condition == null ? new MUserMateCondition() : u.condition, u.id);
+			u.password = Md5.md5(password);
+			u.detail = clean(u.detail, u.id);
+			u.condition = clean(u.condition, u.id);
 			setPhotos(u, u.photos);
 		}
 		for (Post p : posts) p.time = now - (long) (p.hoursAgo * hour);
 		for (List<String> l : prizes) post(l.get(0)).prizes.add(l.get(1));
 		for (List<String> l : comments) comment(post(l.get(0)), l.get(1), l.get(2), now - hour);
 		for (int i = 0; i < likes.size(); i++) likeTimes.put(likes.get(i).get(0) + ">" + likes.get(i).get(1), now - i * hour);
-		for (int i = 0; i < gifts.size(); i++) gift(gifts.get(i).get(0), gifts.get(i).get(1), gifts.get(i).get(2), now - i * hour);
+		for (List<String> l : gifts) gift(l.get(0), l.get(1), l.get(2));
 		for (List<String> l : notifies) note(l.get(0), l.get(1), l.get(2));
 	}
 
@@ -178,12 +164,6 @@ class DsqStore {
 		files.put(id, bytes);
 		fileTypes.put(id, type);
 		return id;
-	}
-
-	static String md5(String s) throws Exception {
-		StringBuilder b = new StringBuilder();
-		for (byte x : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) b.append(String.format("%02x", x));
-		return b.toString();
 	}
 
 	/** Null text fields become "" (the app reads detail.marriage, household... without checks); the id is the owner. */
@@ -201,6 +181,16 @@ class DsqStore {
 		if (!l.isEmpty()) u.headImg = u.bgImg = l.get(0).img;
 	}
 
+	/** A new user with an empty detail and condition, added to the users. */
+	User newUser() throws Exception {
+		User u = new User();
+		u.id = next();
+		u.detail = clean(new MUserDetail(), u.id);
+		u.condition = clean(new MUserMateCondition(), u.id);
+		users.add(u);
+		return u;
+	}
+
 	User user(String id) {
 		for (User u : users) if (u.id.equals(id)) return u;
 		return null;
@@ -212,7 +202,12 @@ class DsqStore {
 	}
 
 	Post post(String id) {
-		for (Post p : posts) if (p.id.equals(id) && !p.deleted) return p;
+		for (Post p : posts) if (p.id.equals(id)) return p;
+		return null;
+	}
+
+	Act act(String id) {
+		for (Act a : activities) if (a.id.equals(id)) return a;
 		return null;
 	}
 
@@ -225,12 +220,11 @@ class DsqStore {
 		p.comments.add(c);
 	}
 
-	void gift(String present, String from, String to, long time) {
+	void gift(String present, String from, String to) {
 		Gift g = new Gift();
 		g.present = present;
 		g.from = from;
 		g.to = to;
-		g.time = time;
 		giftLog.add(0, g);
 	}
 
@@ -244,28 +238,16 @@ class DsqStore {
 		notes.add(0, n);
 	}
 
-	void coins(User u, int amount, int type, String remark) {
-		Coin c = new Coin();
-		c.id = next();
-		c.user = u.id;
-		c.amount = amount;
-		c.total = u.coins += amount;
-		c.type = type;
-		c.remark = remark;
-		c.time = System.currentTimeMillis();
-		coinLog.add(0, c);
-	}
-
 	boolean likes(User from, User to) {
-		return from != null && likeTimes.containsKey(from.id + ">" + to.id);
+		return likeTimes.containsKey(from.id + ">" + to.id);
 	}
 
 	String cfg(String key) {
 		return config.get(key);
 	}
 
-	/** "code,name" of the city a name (city or district, with or without 市/区/县) or a code belongs to; else the default city. */
-	String cityMatch(String name) {
+	/** The city a name (city or district, with or without 市/区/县) or a code belongs to; else the default city. */
+	City cityMatch(String name) {
 		String b = strip(name);
 		City found = null;
 		for (City c : cities) {
@@ -277,7 +259,7 @@ class DsqStore {
 		}
 		for (City c : cities) if (found == null && !b.isEmpty() && (c.name.startsWith(b) || b.startsWith(c.name))) found = c;
 		for (City c : cities) if (found == null && c.code.equals(cfg("defaultCity"))) found = c;
-		return found.code + "," + found.name;
+		return found;
 	}
 
 	static String strip(String s) {
@@ -343,7 +325,7 @@ class DsqStore {
 		m.vip = vip(u);
 		m.credit = u.credit;
 		m.isRealName = u.isRealName;
-		m.distance = me != null && located(me) && located(u) ? distance(km(me.lat, me.lng, u.lat, u.lng)) : "";
+		m.distance = located(me) && located(u) ? distance(km(me.lat, me.lng, u.lat, u.lng)) : "";
 		m.age = age(u.detail.birthday);
 		m.imgCnt = u.photos.size();
 		m.existMovie = 0;
@@ -395,7 +377,7 @@ class DsqStore {
 	/** The user's posts, newest first. */
 	List<Post> postsOf(User u) {
 		List<Post> l = new ArrayList<>();
-		for (Post p : posts) if (!p.deleted && p.user.equals(u.id)) l.add(p);
+		for (Post p : posts) if (p.user.equals(u.id)) l.add(p);
 		l.sort((a, b) -> Long.compare(b.time, a.time));
 		return l;
 	}
