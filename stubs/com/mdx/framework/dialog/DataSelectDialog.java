@@ -10,15 +10,10 @@ public class DataSelectDialog extends Dialog {
         void onSelected(Dialog dialog, String first, String second, String threed);
     }
 
-    private final Object data;
-    private OnSelected onSelected;
-
     public DataSelectDialog(Context context, Object data) {
         super(context);
-        this.data = data;
     }
 
     public void setOnSelected(OnSelected onSelected) {
-        this.onSelected = onSelected;
     }
 }

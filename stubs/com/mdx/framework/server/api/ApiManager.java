@@ -89,7 +89,7 @@ public class ApiManager {
     private static void deliver(Context context, Object parent, String method, Son son, String msg) {
         if (son.getError() != 0 && !msg.isEmpty()) Helper.toast(msg, context);
         if (son.getError() == 2 && errorPrompt != null) {
-            errorPrompt.setMsg(new ErrorMsg(son.getError(), msg));
+            errorPrompt.setMsg(new ErrorMsg());
             errorPrompt.show();
         }
         if (method == null || parent == null) return;

@@ -56,14 +56,12 @@ public class ApiUpdate {
     public ApiUpdate setPage(long page) {
         this.page = page;
         hasPage = true;
-        if (updateOne != null) updateOne.setPage(page);
         return this;
     }
 
     public ApiUpdate setPageSize(long pageSize) {
         this.pageSize = pageSize;
         hasPage = true;
-        if (updateOne != null) updateOne.setPageSize(pageSize);
         return this;
     }
 }

@@ -4,16 +4,13 @@ package com.mdx.framework.widget.getphoto;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 
 import okio.BufferedSink;
@@ -71,15 +68,6 @@ public class PopUpdataPhoto extends Fragment {
         } catch (Exception e) {
             Log.e("PopUpdataPhoto", "copy", e);
         }
-        BitmapFactory.Options size = new BitmapFactory.Options();
-        size.inJustDecodeBounds = true;
-        if (path != null) {
-            try (InputStream in = new FileInputStream(path)) {
-                BitmapFactory.decodeStream(in, null, size);
-            } catch (Exception e) {
-                Log.e("PopUpdataPhoto", path, e);
-            }
-        }
-        receiver.onReceiverPhoto(path, size.outWidth, size.outHeight);
+        receiver.onReceiverPhoto(path, 0, 0);
     }
 }
