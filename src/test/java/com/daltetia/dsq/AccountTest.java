@@ -10,28 +10,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
-import android.os.Looper;
+import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import cn.jpush.im.android.api.JMessageClient;
 
 import com.daltetia.dsq.frg.*;
-import com.daltetia.server.DsqServer;
-import com.mdx.framework.config.BaseConfig;
 import com.mdx.framework.utility.Helper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 public class AccountTest extends AppTestBase {
 
@@ -42,9 +33,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("1", F.UserId);
         shot(home, "FrgDsqHome");
 
-        launch();
-        pass(2100);
-        screen(next(), FrgDsqHome.class);
+        screen(launchPastSplash(), FrgDsqHome.class);
     }
 
     /** An empty phone and a wrong password are refused with the app's and the server's messages. */
@@ -78,8 +67,8 @@ public class AccountTest extends AppTestBase {
         two.et_sg.setText("165");
         two.clkrel_jzd.performClick();
         View city = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((AdapterView<?>) find(city, AdapterView.class, 0)).performItemClick(null, 1, 1);
-        ((AdapterView<?>) find(city, AdapterView.class, 2)).performItemClick(null, 2, 2);
+        views(city, AdapterView.class).get(0).performItemClick(null, 1, 1);
+        views(city, AdapterView.class).get(2).performItemClick(null, 2, 2);
         find(city, "确定").performClick();
         pick(two.clkrel_xz, 2);
         pick(two.clkrel_tx, 1);
@@ -114,16 +103,12 @@ public class AccountTest extends AppTestBase {
         three.clktv_next.performClick();
         Activity fourAct = next();
         FrgRegisterFour four = screen(fourAct, FrgRegisterFour.class);
-        File pic = new File(Environment.getExternalStorageDirectory(), "me.png");
-        pic.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(pic)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        picture("me.png", Color.GRAY);
         four.clkrel_pic1.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_chosoe).performClick();
         Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity grid = show(picker);
-        ((AdapterView<?>) find(grid.getWindow().getDecorView(), AdapterView.class, 0)).performItemClick(null, 0, 0);
+        views(grid.getWindow().getDecorView(), AdapterView.class).get(0).performItemClick(null, 0, 0);
         find(grid.getWindow().getDecorView(), "完成(1/1)").performClick();
         shadowOf(fourAct).receiveResult(picker, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
         waitFor(() -> four.clktv_finish.isEnabled());
@@ -179,11 +164,7 @@ public class AccountTest extends AppTestBase {
         screen(next(), FrgRegisterTwo.class);
 
         // the app closed before the profile: the next start asks to log in, and login goes back to the profile
-        launch();
-        pass(2100);
-        FrgLogin login = screen(next(), FrgLogin.class);
-        waitFor(() -> login.getView() != null);
-        logIn(login, "13900000002", "abcdef");
+        logIn(loginScreen(), "13900000002", "abcdef");
         waitFor(() -> started() != null);
         Activity two = next();
         screen(two, FrgRegisterTwo.class);
@@ -288,7 +269,7 @@ public class AccountTest extends AppTestBase {
 
     /** Log out clears the stored user and the IM login; a session the server refuses sends the user to log in. */
     @Test
-    public void logOutAndRefusedSession() {
+    public void logOutAndRefusedSession() throws Exception {
         Activity home = home("13800000001");
         assertNotNull(JMessageClient.getMyInfo());
         Activity settingAct = settings(home);
@@ -305,9 +286,7 @@ public class AccountTest extends AppTestBase {
         next();
         settle();
         restartServer(); // it forgets every session
-        launch();
-        pass(2100);
-        screen(next(), FrgDsqHome.class); // the stored user opens home; its requests are refused
+        screen(launchPastSplash(), FrgDsqHome.class); // the stored user opens home; its requests are refused
         waitFor(() -> started() != null);
         screen(next(), FrgLoginAndRegister.class);
         assertTrue(ShadowToast.showedToast("登录已失效，请重新登录"));
@@ -315,25 +294,13 @@ public class AccountTest extends AppTestBase {
         assertNull(JMessageClient.getMyInfo());
     }
 
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The activity the app started last, not yet opened. */
     private Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
     }
 
-    /** The text of the toast after the first `before` toasts, once shown. */
-    private String toast(int before) {
-        waitFor(() -> ShadowToast.shownToastCount() > before);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     private FrgRegister registerScreen() {
-        launch();
-        pass(2100);
-        Activity entry = next();
+        Activity entry = launchPastSplash();
         screen(entry, FrgLoginAndRegister.class).rbtn_register.performClick();
         idle();
         return screen(entry, FrgRegister.class);
@@ -344,43 +311,5 @@ public class AccountTest extends AppTestBase {
         row.performClick();
         ((AdapterView<?>) next().findViewById(R.id.lv_data)).performItemClick(null, pos, pos);
         idle();
-    }
-
-    private Activity settings(Activity home) {
-        find(home.getWindow().getDecorView(), "我的").performClick();
-        idle();
-        screen(home, FrgWode.class).clkiv_setting.performClick();
-        return next();
-    }
-
-    private void restartServer() {
-        server.stop();
-        try {
-            server = DsqServer.start(0);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        BaseConfig.setUri("http://localhost:" + server.getPort());
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** The nth view of the type, depth first. */
-    private static View find(View v, Class<?> type, int nth) {
-        java.util.List<View> all = new java.util.ArrayList<>();
-        collect(v, type, all);
-        return all.get(nth);
-    }
-
-    private static void collect(View v, Class<?> type, java.util.List<View> all) {
-        if (type.isInstance(v)) all.add(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, all);
     }
 }

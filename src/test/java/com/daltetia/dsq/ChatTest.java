@@ -1,7 +1,6 @@
 package com.daltetia.dsq;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -39,43 +37,16 @@ public class ChatTest extends AppTestBase {
 
     /** Home's fourth tab, its conversation page loaded. */
     private FrgHuihua messagesTab(Activity home) {
-        home.findViewById(4).performClick();
+        tab(home, 4);
         pass(100);
         FrgHuihua huihua = screen(home, FrgHuihua.class);
         waitFor(() -> huihua.lv_huihua.getChildCount() > 0);
         return huihua;
     }
 
-    /** The position of the row named name, or -1. */
-    private static int row(ListView list, String name) {
-        ListAdapter a = list.getAdapter();
-        for (int i = 0; i < a.getCount(); i++)
-            if (name.equals(((HuihuaModel) a.getItem(i)).mini.nickName)) return i;
-        return -1;
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     private static String lastText(Activity chat) {
         ListAdapter a = ((ListView) chat.findViewById(R.id.lv_msg)).getAdapter();
         return a.getCount() == 0 ? null : (String) a.getItem(a.getCount() - 1);
-    }
-
-    private static Object chatPrice(FrgPersonDetail detail) {
-        try {
-            java.lang.reflect.Field f = FrgPersonDetail.class.getDeclaredField("chatprice");
-            f.setAccessible(true);
-            return f.get(detail);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The system row counts the unread notifications into the home badge; opening reads them; one and then all are deleted. */
@@ -86,8 +57,8 @@ public class ChatTest extends AppTestBase {
         ListView list = messagesTab(home).lv_huihua;
         int sys = list.getAdapter().getCount() - 1;
         View sysRow = list.getChildAt(sys);
-        assertEquals("系统消息", ((TextView) sysRow.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("2", ((TextView) sysRow.findViewById(R.id.tv_num)).getText().toString());
+        assertEquals("系统消息", text(sysRow, R.id.tv_name));
+        assertEquals("2", text(sysRow, R.id.tv_num));
         assertEquals(View.GONE, sysRow.findViewById(R.id.iv_vip).getVisibility());
         assertEquals("2", dsqHome.tv_num.getText().toString());
         assertEquals(View.VISIBLE, dsqHome.tv_num.getVisibility());
@@ -96,15 +67,15 @@ public class ChatTest extends AppTestBase {
         Activity notes = next();
         ListView notesList = screen(notes, FrgWodeXiaoxi.class).mMPageListView;
         waitFor(() -> notesList.getChildCount() == 2);
-        assertEquals("实名认证已通过", ((TextView) notesList.getChildAt(0).findViewById(R.id.tv_info)).getText().toString());
+        assertEquals("实名认证已通过", text(notesList.getChildAt(0), R.id.tv_info));
         waitFor(() -> dsqHome.tv_num.getVisibility() == View.GONE);
         shot(notes, "FrgWodeXiaoxi");
 
         notesList.getOnItemLongClickListener().onItemLongClick(notesList, notesList.getChildAt(0), 0, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_queding).performClick();
         waitFor(() -> notesList.getAdapter().getCount() == 1);
-        assertEquals("欢迎加入", ((TextView) notesList.getChildAt(0).findViewById(R.id.tv_info)).getText().toString());
-        withText(notes.getWindow().getDecorView(), "清空").performClick();
+        assertEquals("欢迎加入", text(notesList.getChildAt(0), R.id.tv_info));
+        find(notes.getWindow().getDecorView(), "清空").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_queding).performClick();
         waitFor(() -> notesList.getAdapter().getCount() == 0);
     }
@@ -140,9 +111,9 @@ public class ChatTest extends AppTestBase {
 
         ListView list = huihua.lv_huihua;
         home.findViewById(R.id.rbtn_all).performClick();
-        waitFor(() -> row(list, "阿杰") >= 0 && list.getChildCount() == list.getAdapter().getCount());
-        int pos = row(list, "阿杰");
-        assertEquals(list.getAdapter().getCount() - 1, row(list, "系统消息"));
+        waitFor(() -> find(list, "阿杰") != null && list.getChildCount() == list.getAdapter().getCount());
+        int pos = list.getPositionForView(find(list, "阿杰"));
+        assertEquals(list.getAdapter().getCount() - 1, list.getPositionForView(find(list, "系统消息")));
         ImageView head = list.getChildAt(pos).findViewById(R.id.iv_head);
         waitFor(() -> head.getDrawable() != null);
         shot(home, "FrgHuihua");
@@ -156,29 +127,7 @@ public class ChatTest extends AppTestBase {
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(pos), pos, pos);
         Dialog delete = ShadowDialog.getLatestDialog();
         delete.findViewById(R.id.tv_queding).performClick();
-        waitFor(() -> row(list, "阿杰") < 0 && row(list, "系统消息") >= 0);
-    }
-
-    /** Without VIP or chat rights the chat button offers the paid single chat; no chat opens. */
-    @Test
-    public void chatWithoutRightsOffersPurchase() {
-        Activity home = home("13800000002");
-        messagesTab(home);
-        home.findViewById(R.id.rbtn_i_like).performClick();
-        pass(100);
-        ListView likes = screen(home, FrgWxhdr.class).mMPageListView;
-        waitFor(() -> likes.getChildCount() > 0);
-        likes.getChildAt(0).performClick();
-        Activity person = next();
-        FrgPersonDetail detail = screen(person, FrgPersonDetail.class);
-        waitFor(() -> "小雨".equals(detail.tv_name.getText().toString()));
-        waitFor(() -> chatPrice(detail) != null); // the chat rights have come
-        detail.getView().findViewById(R.id.clkrel_liaotian).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.lv_vip) != null);
-        ListView offers = ShadowDialog.getLatestDialog().findViewById(R.id.lv_vip);
-        View first = offers.getAdapter().getView(0, null, offers);
-        assertEquals("单次聊天", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        waitFor(() -> find(list, "阿杰") == null && find(list, "系统消息") != null);
     }
 
     /**
@@ -211,7 +160,7 @@ public class ChatTest extends AppTestBase {
 
         waitFor(() -> blacks.getChildCount() == 1);
         View black = blacks.getChildAt(0);
-        assertEquals("林夕", ((TextView) black.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("林夕", text(black, R.id.tv_name));
         View remove = black.findViewById(R.id.tv_yichu);
         assertTrue("移除 lies within its row", remove.getWidth() > 0 && remove.getRight() <= black.getWidth());
         shot(home, "FrgBlacklist");

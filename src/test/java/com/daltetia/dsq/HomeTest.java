@@ -12,8 +12,6 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.daltetia.dsq.frg.FrgDsqHome;
@@ -43,11 +41,9 @@ public class HomeTest extends AppTestBase {
         Activity home = home("13800000001");
         FrgDsqHome h = screen(home, FrgDsqHome.class);
         SlidingFragment sliding = screen(home, SlidingFragment.class);
-        RadioGroup tabs = (RadioGroup) ((ViewGroup) sliding.getView()).getChildAt(1);
         Class<?>[] pages = {FrgYuanfen.class, FrgHuodong.class, FrgFaxian.class, FrgXiaoxi.class, FrgWode.class};
         for (int i = pages.length - 1; i >= 0; i--) {
-            tabs.getChildAt(i).performClick();
-            waitFor(() -> true);
+            tab(home, i + 1);
             for (Fragment page : sliding.getChildFragmentManager().getFragments()) {
                 assertEquals(page.getClass().getSimpleName(), page.getClass() == pages[i], page.isVisible());
             }
@@ -57,10 +53,7 @@ public class HomeTest extends AppTestBase {
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(ShadowToast.showedToast("已是最新版本"));
 
-        tabs.getChildAt(4).performClick();
-        waitFor(() -> true);
-        screen(home, FrgWode.class).clkiv_setting.performClick();
-        FrgSetting setting = screen(next(), FrgSetting.class);
+        FrgSetting setting = screen(settings(home), FrgSetting.class);
         assertEquals("v1.0", setting.tv_banben.getText().toString());
         setting.clkrel_jcgx.performClick();
         waitFor(() -> ShadowToast.showedToast("已是最新版本"));
@@ -99,7 +92,7 @@ public class HomeTest extends AppTestBase {
         Dialog city = shown(R.id.tv_citv), notify = shown(R.id.tv_queren);
         assertEquals("北京", ((TextView) city.findViewById(R.id.tv_citv)).getText().toString());
         city.findViewById(R.id.tv_queding).performClick();
-        waitFor(() -> true);
+        idle();
         assertEquals("北京", F.getCity());
         assertEquals("110100", F.getCitycode());
         assertEquals("北京", screen(home, FrgFaxian.class).tv_location.getText().toString());

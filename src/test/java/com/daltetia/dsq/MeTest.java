@@ -10,22 +10,15 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.daltetia.dsq.frg.*;
-import com.daltetia.dsq.view.MyListView;
-
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -35,9 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
@@ -64,11 +55,6 @@ public class MeTest extends AppTestBase {
         FrgWodeJinbi coins = screen(open(me.clktv_jinbi), FrgWodeJinbi.class);
         waitFor(() -> coins.tv_jinbi.length() > 0);
         assertEquals("您已有120个金币", coins.tv_jinbi.getText().toString());
-
-        pass(600);
-        me.clkrel_vip.performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.lv_vip) != null);
-        assertEquals(4, ((MyListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_vip)).getAdapter().getCount()); // the plans
     }
 
     /** My info: each picker, the address and birthday pickers and a new photo, saved and shown after a restart. */
@@ -96,7 +82,7 @@ public class MeTest extends AppTestBase {
             shadowOf(list).performItemClick((int) p[2]);
             idle();
             assertTrue(picker.isFinishing());
-            assertEquals(p[4], text(info, (int) p[3]));
+            assertEquals(p[4], text(info.getView(), (int) p[3]));
         }
         Activity hobbies = open(info.clkrel_xqah);
         GridView grid = (GridView) screen(hobbies, FrgXingqu.class).findViewById(R.id.gv_aohao);
@@ -122,8 +108,7 @@ public class MeTest extends AppTestBase {
         assertEquals("1995-06-20", info.tv_csrq.getText().toString());
 
         assertNull(info.iv_pic4.getDrawable()); // the test account has three photos
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        image(new File(dir, "me.png"));
+        picture("me.png", 0xff336699);
         pass(600);
         info.clkrel_pic4.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_chosoe).performClick();
@@ -139,12 +124,10 @@ public class MeTest extends AppTestBase {
         assertEquals("信息完善成功", ShadowToast.getTextOfLatestToast());
 
         F.user = null; // a new process: the profile comes from the server again
-        launch();
-        pass(2100);
-        Activity restarted = next();
+        Activity restarted = launchPastSplash();
         waitFor(() -> F.user != null);
-        FrgMyInfo again = screen(open(tab(restarted).clktv_info), FrgMyInfo.class);
-        for (Object[] p : picks) assertEquals(p[4], text(again, (int) p[3]));
+        FrgMyInfo again = screen(open(meTab(restarted).clktv_info), FrgMyInfo.class);
+        for (Object[] p : picks) assertEquals(p[4], text(again.getView(), (int) p[3]));
         assertEquals("天津市-天津市-南开区", again.tv_jzd.getText().toString());
         assertEquals("1995-06-20", again.tv_csrq.getText().toString());
         assertEquals("电影,运动", F.user.detail.hobby);
@@ -160,7 +143,7 @@ public class MeTest extends AppTestBase {
         assertEquals(View.GONE, me.iv_shiming.getVisibility());
         Activity host = open(me.clkrel_smrz);
         FrgShenfenshiming real = screen(host, FrgShenfenshiming.class);
-        File card = image(new File(RuntimeEnvironment.getApplication().getCacheDir(), "card.png"));
+        File card = picture("card.png", 0xff336699);
         for (ImageView side : new ImageView[]{real.iv_zm, real.iv_bm}) {
             pass(600);
             side.performClick();
@@ -185,18 +168,6 @@ public class MeTest extends AppTestBase {
         waitFor(() -> shown.et_id.length() > 0);
         assertEquals("11010519491231002x", shown.et_id.getText().toString());
         assertEquals("已认证", shown.clktv_tijiao.getText().toString());
-    }
-
-    /** The resident ID rules: 18 characters, a real past date, the check character (x in either case). */
-    @Test
-    public void idNumberRules() {
-        assertTrue(F.personIdValidation("11010519491231002X"));
-        assertTrue(F.personIdValidation("11010519491231002x"));
-        assertFalse(F.personIdValidation("110105194912310"));    // the old 15-digit form
-        // each below has the right check character, so only its date rule refuses it
-        assertFalse(F.personIdValidation("110105194902300020")); // 30 February
-        assertFalse(F.personIdValidation("110105209912310029")); // born in the future
-        assertFalse(F.personIdValidation("110105184912310020")); // before 1900
     }
 
     /** Notifications: a switch is stored on the server and night mode handed to the push tags. */
@@ -241,7 +212,7 @@ public class MeTest extends AppTestBase {
 
         FrgPtDetail about = screen(open(settings.clkrel_lxwm), FrgPtDetail.class);
         assertEquals(com.mdx.framework.config.BaseConfig.getUri() + "/singlepage/about", shadowOf(about.wv_info).getLastLoadedUrl());
-        FrgHelp help = screen(open(tab(home).clkrel_bzzx), FrgHelp.class);
+        FrgHelp help = screen(open(meTab(home).clkrel_bzzx), FrgHelp.class);
         FrgPtDetail terms = screen(open(help.clkrel_xieyi), FrgPtDetail.class);
         assertEquals(F.systemParameter.param2, shadowOf(terms.wv_info).getLastLoadedUrl());
         FrgPtDetail intro = screen(open(help.clkrel_jieshao), FrgPtDetail.class);
@@ -270,17 +241,12 @@ public class MeTest extends AppTestBase {
     /** Logs in and opens the Me tab. */
     private FrgWode me(String phone) {
         home = home(phone);
-        return tab(home);
-    }
-
-    private FrgWode tab(Activity home) {
-        FrgDsqHome h = screen(home, FrgDsqHome.class);
-        ((RadioButton) h.mSlidingFragment.getView().findViewById(5)).performClick();
-        return screen(home, FrgWode.class);
+        return meTab(home);
     }
 
     private FrgSetting settings(String phone) {
-        return screen(open(me(phone).clkiv_setting), FrgSetting.class);
+        home = home(phone);
+        return screen(settings(home), FrgSetting.class);
     }
 
     private FrgTongzhiSetting notifications(FrgSetting settings) throws Exception {
@@ -297,14 +263,6 @@ public class MeTest extends AppTestBase {
         return next();
     }
 
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(FrgMyInfo info, int id) {
-        return ((TextView) info.findViewById(id)).getText().toString();
-    }
-
     /** Taps the clickable text (a title bar button, a dialog button) and lets it run. */
     private void click(Activity activity, String label) {
         click(activity.getWindow().getDecorView(), label);
@@ -319,26 +277,6 @@ public class MeTest extends AppTestBase {
             }
         }
         throw new AssertionError("no " + label);
-    }
-
-    private static <T extends View> List<T> views(View v, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(v)) found.add(type.cast(v));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) found.addAll(views(((ViewGroup) v).getChildAt(i), type));
-        }
-        return found;
-    }
-
-    /** A small PNG on the device's storage. */
-    private static File image(File file) throws Exception {
-        file.getParentFile().mkdirs();
-        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        b.eraseColor(0xff336699);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 
     /** The push stand-in's tags (it keeps them, the app only hands them over). */

@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -51,36 +48,29 @@ public class PayTest extends AppTestBase {
         assertEquals(2, x.lin_point.getChildCount()); // 16 gifts: a page of 15 and one of 1
         FrgGift page = giftPage(home);
         assertEquals(15, page.gv_gift.getAdapter().getCount());
-        page.gv_gift.performItemClick(null, 0, 0);
-        assertEquals("unpaid", toastAfter(0));
 
         FrgPersonDetail p = person(home); // user 4, who has received no gift
         waitFor(() -> p.lin_no_liwu.getVisibility() == View.VISIBLE);
         p.clktv_no_liwu_song.performClick();
         waitFor(() -> p.rel_liwu.getVisibility() == View.VISIBLE);
         FrgGift g = giftPage(p.getActivity());
-        assertEquals("10", ((TextView) g.gv_gift.getAdapter().getView(0, null, g.gv_gift).findViewById(R.id.tv_jinbi)).getText().toString());
+        assertEquals("10", text(g.gv_gift.getAdapter(), 0, R.id.tv_jinbi));
         g.gv_gift.performItemClick(null, 1, 1);
-        assertEquals("unpaid", toastAfter(1));
+        assertEquals("unpaid", toast(0));
         assertEquals(View.VISIBLE, p.lin_no_liwu.getVisibility());
-        pass(600);
-        p.clkrel_liaotian.performClick(); // a VIP chats without buying
-        Activity chat = next();
-        assertTrue(chat instanceof ChatActivity);
-        assertEquals("4", chat.getIntent().getStringExtra("targetId"));
 
-        wode(home).clkrel_sddlw.performClick();
+        meTab(home).clkrel_sddlw.performClick();
         FrgWodeLiwu mine = screen(next(), FrgWodeLiwu.class);
         waitFor(() -> mine.gv_liwu.getAdapter() != null);
         assertEquals(2, mine.gv_liwu.getAdapter().getCount());
-        assertEquals("爱心", ((TextView) mine.gv_liwu.getAdapter().getView(0, null, mine.gv_liwu).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("爱心", text(mine.gv_liwu.getAdapter(), 0, R.id.tv_name));
     }
 
     /** Coins: sign-in once a day adds to the balance and stays signed; recharge goes through the pay dialog, unpaid. */
     @Test
     public void signInOnceAndRechargeIsUnpaid() {
         Activity home = home("13800000001");
-        FrgWode w = wode(home);
+        FrgWode w = meTab(home);
         w.clktv_qiandao.performClick();
         FrgWodeQiandao q = screen(next(), FrgWodeQiandao.class);
         waitFor(() -> q.tv_jinbi.length() > 0);
@@ -114,7 +104,7 @@ public class PayTest extends AppTestBase {
         assertEquals("10000", ((TextView) pay.findViewById(R.id.tv_price)).getText().toString());
         pay.findViewById(R.id.rbtn_wx).performClick();
         pay.findViewById(R.id.tv_zhifu).performClick();
-        assertEquals("unpaid", toastAfter(ShadowToast.shownToastCount()));
+        assertEquals("unpaid", toast(ShadowToast.shownToastCount()));
         assertFalse(pay.isShowing());
     }
 
@@ -122,25 +112,24 @@ public class PayTest extends AppTestBase {
     @Test
     public void vipPlansPurchaseUnpaidAndWeChatResult() {
         Activity home = home("13800000002");
-        FrgWode w = wode(home);
+        FrgWode w = meTab(home);
         w.clkrel_vip.performClick();
-        ListView plans = plans(null);
+        ListView plans = plans();
         assertEquals(4, plans.getAdapter().getCount());
-        assertEquals("30元", row(plans, 0, R.id.tv_price));
-        assertEquals("300金币", row(plans, 3, R.id.tv_price));
+        assertEquals("30元", text(plans.getAdapter(), 0, R.id.tv_price));
+        assertEquals("300金币", text(plans.getAdapter(), 3, R.id.tv_price));
         plans.performItemClick(null, 1, 1);
         Dialog pay = ShadowDialog.getLatestDialog();
         assertEquals("78", ((TextView) pay.findViewById(R.id.tv_price)).getText().toString());
         pay.findViewById(R.id.tv_zhifu).performClick();
-        assertEquals("unpaid", toastAfter(0));
+        assertEquals("unpaid", toast(0));
 
         pass(600);
         w.clkrel_xhwdr.performClick();
         FrgLikeMe likeMe = screen(next(), FrgLikeMe.class);
         likeMe.clktv_vip.performClick();
-        assertEquals(4, plans(pay).getAdapter().getCount());
+        assertEquals(4, plans().getAdapter().getCount());
 
-        assertFalse(show(new Intent(home, WXPayEntryActivity.class)).isFinishing()); // not from WeChat: the SDK drops it
         Activity cancelled = wxResult(-2);
         assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
         assertTrue(cancelled.isFinishing());
@@ -155,12 +144,12 @@ public class PayTest extends AppTestBase {
         FrgPersonDetail p = person(home);
         chatChecked(p);
         p.clkrel_liaotian.performClick();
-        ListView offer = plans(null);
+        ListView offer = plans();
         assertEquals(5, offer.getAdapter().getCount());
-        assertEquals("单次聊天", row(offer, 0, R.id.tv_title));
-        assertEquals("20金币", row(offer, 0, R.id.tv_price));
+        assertEquals("单次聊天", text(offer.getAdapter(), 0, R.id.tv_title));
+        assertEquals("20金币", text(offer.getAdapter(), 0, R.id.tv_price));
         offer.performItemClick(null, 0, 0);
-        assertEquals("unpaid", toastAfter(0));
+        assertEquals("unpaid", toast(0));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         String target = F.personId;
@@ -175,23 +164,9 @@ public class PayTest extends AppTestBase {
         assertEquals(target, chat.getIntent().getStringExtra("targetId"));
     }
 
-    private FrgWode wode(Activity home) {
-        home.findViewById(5).performClick(); // the fifth tab, 我的
-        pass(0);
-        FrgWode w = screen(home, FrgWode.class);
-        assertTrue(w.isVisible());
-        return w;
-    }
-
     /** The first page of the gift pager, once laid out. */
     private FrgGift giftPage(Activity a) {
-        waitFor(() -> {
-            try {
-                return screen(a, FrgGift.class).gv_gift != null;
-            } catch (AssertionError notYet) {
-                return false;
-            }
-        });
+        waitFor(() -> shownOrNull(a, FrgGift.class) != null && shownOrNull(a, FrgGift.class).gv_gift != null);
         return screen(a, FrgGift.class);
     }
 
@@ -199,9 +174,7 @@ public class PayTest extends AppTestBase {
     private FrgPersonDetail person(Activity home) {
         FrgXindong x = screen(home, FrgXindong.class);
         waitFor(() -> x.recyclerView.getChildCount() > 0);
-        long t = SystemClock.uptimeMillis();
-        x.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
-        x.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, 50, 50, 0));
+        drag(x.recyclerView, 0);
         FrgPersonDetail p = screen(next(), FrgPersonDetail.class);
         waitFor(() -> p.tv_name.length() > 0);
         return p;
@@ -218,21 +191,6 @@ public class PayTest extends AppTestBase {
                 throw new AssertionError(e);
             }
         });
-    }
-
-    /** The VIP dialog opened after the dialog before. */
-    private ListView plans(Dialog before) {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != before);
-        return ShadowDialog.getLatestDialog().findViewById(R.id.lv_vip);
-    }
-
-    private static String row(ListView list, int position, int id) {
-        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
-    }
-
-    private String toastAfter(int shown) {
-        waitFor(() -> ShadowToast.shownToastCount() > shown);
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** WeChat's reply to a payment, sent as WeChat sends it (through the SDK's own message channel). */

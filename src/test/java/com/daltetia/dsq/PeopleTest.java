@@ -7,15 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.daltetia.common.proto.MUserMini;
 import com.daltetia.dsq.frg.FrgDongtai;
@@ -29,7 +25,6 @@ import com.daltetia.dsq.frg.FrgWxhdr;
 import com.daltetia.dsq.frg.FrgXindong;
 import com.daltetia.dsq.frg.FrgYuanfen;
 import com.daltetia.server.StoreAccess;
-import com.framewidget.newMenu.SlidingFragment;
 import com.mdx.framework.widget.MPageListView;
 
 import org.junit.Test;
@@ -148,42 +143,29 @@ public class PeopleTest extends AppTestBase {
         assertEquals(View.VISIBLE, likeMe.lin_no_vip.getVisibility());
         assertEquals(View.GONE, likeMe.mMPageListView.getVisibility());
         assertEquals("1", likeMe.tv_num.getText().toString());
-        assertEquals("小雨", rowName(likeMe.gv_like_me.getAdapter(), 0));
+        assertEquals("小雨", text(likeMe.gv_like_me.getAdapter(), 0, R.id.tv_name));
 
         pass(600);
         me.clkrel_wxhdr.performClick();
         FrgWxhdr mine = screen(next(), FrgWxhdr.class);
         waitFor(() -> mine.mMPageListView.getAdapter() != null);
         assertEquals(1, mine.mMPageListView.getAdapter().getCount());
-        assertEquals("小雨", rowName(mine.mMPageListView.getAdapter(), 0));
+        assertEquals("小雨", text(mine.mMPageListView.getAdapter(), 0, R.id.tv_name));
 
         StoreAccess.setVip(server, "2", 1);
-        launch();
-        pass(2100);
-        Activity again = next();
+        Activity again = launchPastSplash();
         waitFor(() -> F.user.vip != null);
         meTab(again).clkrel_xhwdr.performClick();
         FrgLikeMe open = screen(next(), FrgLikeMe.class);
         waitFor(() -> open.mMPageListView.getListAdapter() != null);
         assertEquals(View.GONE, open.lin_no_vip.getVisibility());
-        assertEquals("小雨", rowName(open.mMPageListView.getListAdapter(), 0));
-    }
-
-    private static String rowName(ListAdapter rows, int position) {
-        return ((TextView) rows.getView(position, null, null).findViewById(R.id.tv_name)).getText().toString();
+        assertEquals("小雨", text(open.mMPageListView.getListAdapter(), 0, R.id.tv_name));
     }
 
     private static List<String> names(MPageListView list) {
         List<String> l = new ArrayList<>();
         for (Object u : list.getListAdapter().getList()) l.add(((MUserMini) u).nickName);
         return l;
-    }
-
-    /** Taps the home screen's "me" tab: its page. */
-    private FrgWode meTab(Activity home) {
-        ((ViewGroup) ((ViewGroup) screen(home, SlidingFragment.class).getView()).getChildAt(1)).getChildAt(4).performClick();
-        waitFor(() -> true);
-        return screen(home, FrgWode.class);
     }
 
     private void choose(View condition, String option) {
@@ -199,19 +181,6 @@ public class PeopleTest extends AppTestBase {
 
     private static String top(FrgXindong cards) {
         RecyclerView stack = cards.recyclerView;
-        return ((TextView) stack.getChildAt(stack.getChildCount() - 1).findViewById(R.id.tv_name)).getText().toString();
-    }
-
-    /** A finger on the top card moved by dx and lifted: a swipe, or a tap when dx is 0. */
-    private void drag(RecyclerView stack, float dx) {
-        long t = SystemClock.uptimeMillis();
-        float x = stack.getWidth() / 2f, y = stack.getHeight() / 2f;
-        stack.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10 && dx != 0; i++) {
-            pass(16);
-            stack.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i / 10, y, 0));
-        }
-        stack.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y, 0));
-        pass(500);
+        return text(stack.getChildAt(stack.getChildCount() - 1), R.id.tv_name);
     }
 }

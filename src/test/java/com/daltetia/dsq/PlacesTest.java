@@ -6,12 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.MotionEvent;
 import android.widget.GridView;
-import android.widget.ListAdapter;
-import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.daltetia.common.proto.MCity;
@@ -32,14 +28,16 @@ public class PlacesTest extends AppTestBase {
     @Test
     public void activitiesListDetailJoinAndMine() throws Exception {
         Activity home = home("13800000001");
-        tap(home, "活动", RadioButton.class);
+        tab(home, 2);
+        pass(600);
         FrgXiangqinhui xqh = screen(home, FrgXiangqinhui.class);
         waitFor(() -> row(xqh.mMPageListView, "单身交友派对") != null);
         assertEquals("已报名", text(row(xqh.mMPageListView, "周末相亲会·西湖站"), R.id.tv_baoming));
         assertEquals("已停止", text(row(xqh.mMPageListView, "春季户外联谊"), R.id.tv_baoming));
         assertNull(row(xqh.mMPageListView, "婚纱摄影限时特惠"));
 
-        tap(home, "商家", RadioButton.class);
+        screen(home, FrgHuodong.class).rbtn_sj.performClick();
+        pass(600);
         FrgShangjia sj = screen(home, FrgShangjia.class);
         waitFor(() -> row(sj.mMPageListView, "婚纱摄影限时特惠") != null);
         assertNull(row(sj.mMPageListView, "单身交友派对"));
@@ -58,9 +56,9 @@ public class PlacesTest extends AppTestBase {
         assertEquals("已报名", text(row(xqh.mMPageListView, "单身交友派对"), R.id.tv_baoming));
 
         // my activities: 我的 -> 近期活动
-        tap(home, "我的", RadioButton.class);
-        pass(600);
-        screen(home, FrgWode.class).clkrel_jqhd.performClick();
+        FrgWode me = meTab(home);
+        pass(1200);
+        me.clkrel_jqhd.performClick();
         Activity mine = next();
         FrgXiangqinhui joined = screen(mine, FrgXiangqinhui.class);
         waitFor(() -> joined.mMPageListView.getListAdapter() != null);
@@ -75,13 +73,14 @@ public class PlacesTest extends AppTestBase {
     @Test
     public void discoveryPagesAndCityChoice() throws Exception {
         Activity home = home("13800000001");
-        tap(home, "发现", RadioButton.class);
+        tab(home, 3);
+        pass(600);
         FrgFaxian fx = screen(home, FrgFaxian.class);
         waitFor(() -> fx.mMPageListView.getAdapter() != null && fx.mMPageListView.getAdapter().getCount() == 4); // the header and 3 news
         pass(100);
         FaxianHead head = (FaxianHead) fx.mMPageListView.getChildAt(0).getTag();
         waitFor(() -> head.mCirleCurr.getChildCount() > 0 && head.gv_huodong.getChildCount() == 2 && head.vp_cate.getChildCount() > 0);
-        for (String cate : new String[]{"活动", "红娘", "婚纱摄影", "餐饮美食", "休闲娱乐"}) assertNotNull(cate, find(head.vp_cate, cate, TextView.class));
+        for (String cate : new String[]{"活动", "红娘", "婚纱摄影", "餐饮美食", "休闲娱乐"}) assertNotNull(cate, find(head.vp_cate, cate));
 
         head.mCirleCurr.findViewById(R.id.iv_img).performClick();
         FrgHuodongDetail act1 = screen(next(), FrgHuodongDetail.class);
@@ -115,7 +114,7 @@ public class PlacesTest extends AppTestBase {
         fx.tv_location.performClick();
         FrgFxChooseCity c2 = screen(next(), FrgFxChooseCity.class);
         assertEquals("当前选择：杭州", c2.tv_city.getText().toString());
-        waitFor(() -> find(c2.mMPageListView, "最近访问", TextView.class) != null);
+        waitFor(() -> find(c2.mMPageListView, "最近访问") != null);
         c2.rel_qu.performClick();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         GridView districts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.gv_data);
@@ -126,9 +125,13 @@ public class PlacesTest extends AppTestBase {
         assertEquals("330106", F.getCitycode());
     }
 
-    /** Shops: a category's shops and goods, a good's page, ordering through the pay dialog (answered unpaid), no order listed. */
+    /**
+     * Shops: a category's shops and goods, a good's page, ordering through the pay dialog (answered unpaid), no order
+     * listed; then a paid order (only the test's own call pays): listed, its shop, a refund request with the form's
+     * checks, confirming use of another.
+     */
     @Test
-    public void shopsGoodsAndUnpaidOrders() throws Exception {
+    public void shopsGoodsUnpaidOrdersThenPaidOrderRefundAndUse() throws Exception {
         Activity home = home("13800000001");
         FrgStoreList list = storeList(home, "红娘");
         assertEquals(2, list.mMPageListView.getAdapter().getCount()); // the header and the category's one shop
@@ -145,24 +148,15 @@ public class PlacesTest extends AppTestBase {
         pay.findViewById(R.id.rbtn_wx).performClick();
         pay(pay);
 
-        up(find(list.mMPageListView, "相亲形象指导", TextView.class), R.id.lin_detail).findViewById(R.id.tv_bug).performClick();
+        up(find(list.mMPageListView, "相亲形象指导"), R.id.lin_detail).findViewById(R.id.tv_bug).performClick();
         pass(100);
         pay = ShadowDialog.getLatestDialog();
         assertEquals("199", ((TextView) pay.findViewById(R.id.tv_price)).getText().toString());
         pay(pay); // Alipay
 
         assertEquals(0, myOrders(home).mMPageListView.getAdapter().getCount());
-    }
 
-    /** A paid order (only the test's own call pays): listed, its shop, a refund request with the form's checks, confirming use of another. */
-    @Test
-    public void paidOrderShopRefundAndUse() throws Exception {
-        Activity home = home("13800000001");
-        FrgStoreList list = storeList(home, "红娘");
-        up(find(list.mMPageListView, "相亲形象指导", TextView.class), R.id.lin_detail).findViewById(R.id.tv_bug).performClick();
-        pass(100);
-        pay(ShadowDialog.getLatestDialog());
-        StoreAccess.payNewestGoodsOrder(server);
+        StoreAccess.payNewestGoodsOrder(server); // the 相亲形象指导 order
         FrgMyOrder orders = myOrders(home);
         assertEquals(1, orders.mMPageListView.getAdapter().getCount());
         View order = row(orders.mMPageListView, "相亲形象指导");
@@ -171,12 +165,12 @@ public class PlacesTest extends AppTestBase {
         order.findViewById(R.id.tv_name).performClick();
         Activity shopAct = next();
         FrgStoreDetail shop = screen(shopAct, FrgStoreDetail.class);
-        waitFor(() -> find(shop.mMPageListView, "杭州市西湖区文三路100号", TextView.class) != null);
+        waitFor(() -> find(shop.mMPageListView, "杭州市西湖区文三路100号") != null);
         tapText(shopAct.getWindow().getDecorView(), "电话");
         assertEquals("tel:0571-88880001", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
-        up(find(shop.mMPageListView, "红娘一对一牵线", TextView.class), R.id.lin_detail).findViewById(R.id.tv_buy).performClick();
+        up(find(shop.mMPageListView, "红娘一对一牵线"), R.id.lin_detail).findViewById(R.id.tv_buy).performClick();
         pass(100);
-        Dialog pay = ShadowDialog.getLatestDialog();
+        pay = ShadowDialog.getLatestDialog();
         assertEquals("999", ((TextView) pay.findViewById(R.id.tv_price)).getText().toString());
         pay(pay);
         StoreAccess.payNewestGoodsOrder(server);
@@ -217,9 +211,10 @@ public class PlacesTest extends AppTestBase {
 
     /** Discovery, then the category's shops (FrgStoreList), loaded. */
     private FrgStoreList storeList(Activity home, String category) {
-        tap(home, "发现", RadioButton.class);
+        tab(home, 3);
+        pass(600);
         FrgFaxian fx = screen(home, FrgFaxian.class);
-        waitFor(() -> find(fx.mMPageListView, category, TextView.class) != null);
+        waitFor(() -> find(fx.mMPageListView, category) != null);
         tapText(fx.mMPageListView, category);
         FrgStoreList list = screen(next(), FrgStoreList.class);
         waitFor(() -> list.mMPageListView.getChildCount() > 1);
@@ -229,54 +224,24 @@ public class PlacesTest extends AppTestBase {
 
     /** Me, then my orders (FrgMyOrder), loaded. */
     private FrgMyOrder myOrders(Activity home) {
-        tap(home, "我的", RadioButton.class);
+        tab(home, 5);
+        pass(600);
         tapText(home.getWindow().getDecorView(), "订单");
         FrgMyOrder orders = screen(next(), FrgMyOrder.class);
         waitFor(() -> orders.mMPageListView.getAdapter() != null);
         return orders;
     }
 
-    static View up(View v, int id) {
+    private static View up(View v, int id) {
         while (v.getId() != id) v = (View) v.getParent();
         return v;
     }
 
-    /** Taps the view of type that shows text (a tab, a radio button). */
-    private void tap(Activity a, String text, Class<? extends TextView> type) {
-        View v = find(a.getWindow().getDecorView(), text, type);
-        assertNotNull(text + " is not shown", v);
-        v.performClick();
-        pass(600);
-    }
-
     /** Taps what shows text (or the nearest ancestor that takes taps). */
-    static void tapText(View root, String text) {
-        View v = find(root, text, TextView.class);
+    private static void tapText(View root, String text) {
+        View v = find(root, text);
         assertNotNull(text + " is not shown", v);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
-    }
-
-    /** The row of a list's adapter that shows text, built as the list builds it; null if none. */
-    static View row(ListView list, String text) {
-        ListAdapter a = list.getAdapter();
-        for (int i = 0; a != null && i < a.getCount(); i++) {
-            View v = a.getView(i, null, list);
-            if (v != null && find(v, text, TextView.class) != null) return v;
-        }
-        return null;
-    }
-
-    static String text(View root, int id) {
-        return root == null ? null : ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static View find(View v, String text, Class<? extends TextView> type) {
-        if (type.isInstance(v) && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text, type);
-            if (f != null) return f;
-        }
-        return null;
     }
 }

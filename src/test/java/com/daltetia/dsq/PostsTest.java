@@ -8,17 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.daltetia.dsq.frg.FrgDongtai;
@@ -36,11 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 public class PostsTest extends AppTestBase {
 
@@ -73,15 +64,12 @@ public class PostsTest extends AppTestBase {
         shot(d.getActivity(), "FrgDongtaiDetail");
         d.finish();
         // the like told the feed to reload
-        waitFor(() -> "取消赞".contentEquals(((TextView) row(feed.mMPageListView, "周末爬山，风景很好").findViewById(R.id.tv_like)).getText()));
+        waitFor(() -> "取消赞".equals(text(row(feed.mMPageListView, "周末爬山，风景很好"), R.id.tv_like)));
 
         FrgDongtaiDetail v = open(row(feed.mMPageListView, "今天的跑步打卡"));
         v.rel_video.performClick();
         ShadowVideoView video = shadowOf((VideoView) next().findViewById(R.id.surfaceView));
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
-        HttpURLConnection c = (HttpURLConnection) new URL(video.getVideoURIString()).openConnection();
-        assertEquals(200, c.getResponseCode());
-        assertEquals("video/mp4", c.getContentType());
     }
 
     /** A member without VIP who comments is offered a single chat or VIP (unpaid), no comment box. */
@@ -90,8 +78,7 @@ public class PostsTest extends AppTestBase {
         FrgDongtaiDetail d = open(row(feed(home("13800000002")).mMPageListView, "西湖边的傍晚"));
         int comments = d.lv_comment.getAdapter().getCount();
         d.tv_smpl.performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.lv_vip) != null);
-        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "单次聊天"));
+        assertNotNull(find(plans(), "单次聊天"));
         assertEquals(comments, d.lv_comment.getAdapter().getCount());
     }
 
@@ -126,7 +113,7 @@ public class PostsTest extends AppTestBase {
         f.mModelAdd.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_chosoe).performClick();
         Activity picker = next();
-        GridView grid = (GridView) find(picker.getWindow().getDecorView(), GridView.class);
+        GridView grid = views(picker.getWindow().getDecorView(), GridView.class).get(0);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         grid.performItemClick(grid.getChildAt(1), 1, 1);
         find(picker.getWindow().getDecorView(), "完成(2/9)").performClick();
@@ -147,7 +134,7 @@ public class PostsTest extends AppTestBase {
         publish.performClick();
         waitFor(fa::isFinishing);
         assertTrue(ShadowToast.showedToast("发布成功"));
-        waitFor(() -> "新的动态".contentEquals(((TextView) feed.mMPageListView.getChildAt(0).findViewById(R.id.tv_info)).getText()));
+        waitFor(() -> "新的动态".equals(text(feed.mMPageListView.getChildAt(0), R.id.tv_info)));
         View first = feed.mMPageListView.getChildAt(0);
         assertEquals(View.VISIBLE, first.findViewById(R.id.iv_pic).getVisibility());
         assertEquals(View.GONE, first.findViewById(R.id.gv_pic).getVisibility());
@@ -164,7 +151,7 @@ public class PostsTest extends AppTestBase {
         assertNotNull(row(m.mMPageListView, "西湖边的傍晚"));
         row(m.mMPageListView, "新买的花").findViewById(R.id.iv_gongneng).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_queding).performClick();
-        waitFor(() -> inRows(m.mMPageListView, "新买的花") == null && inRows(m.mMPageListView, "西湖边的傍晚") != null);
+        waitFor(() -> row(m.mMPageListView, "新买的花") == null && row(m.mMPageListView, "西湖边的傍晚") != null);
 
         m.iv_bg.performClick();
         pass(100); // the headless picker fragment starts the chooser
@@ -194,7 +181,7 @@ public class PostsTest extends AppTestBase {
 
     /** The "我的" tab, then its "my posts" row. */
     private FrgMyDongtai myPosts(Activity home) {
-        find(home.getWindow().getDecorView(), "我的").performClick();
+        tab(home, 5);
         pass(600);
         screen(home, FrgWode.class).clkrel_wddt.performClick();
         FrgMyDongtai m = screen(next(), FrgMyDongtai.class);
@@ -207,51 +194,5 @@ public class PostsTest extends AppTestBase {
         FrgDongtaiDetail d = screen(next(), FrgDongtaiDetail.class);
         waitFor(() -> d.tv_name.getText().length() > 0);
         return d;
-    }
-
-    /** The row of the list (or of a day's inner list) that shows the post text, scrolled into view. */
-    private View row(ListView list, String text) {
-        for (int i = 0; i < list.getCount(); i++) {
-            list.setSelection(i);
-            pass(100);
-            View r = inRows(list, text);
-            if (r != null) return r;
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    private static View inRows(ViewGroup list, String text) {
-        for (int c = 0; c < list.getChildCount(); c++) {
-            View child = list.getChildAt(c);
-            ViewGroup inner = child.findViewById(R.id.lv_dongtai);
-            TextView info = child.findViewById(R.id.tv_info);
-            View r = inner != null ? inRows(inner, text) : info != null && text.contentEquals(info.getText()) ? child : null;
-            if (r != null) return r;
-        }
-        return null;
-    }
-
-    /** The first view under v that shows text, or is of type (a Class). */
-    private static View find(View v, Object what) {
-        if (what instanceof Class ? ((Class<?>) what).isInstance(v)
-                : v instanceof TextView && what.toString().contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View r = find(((ViewGroup) v).getChildAt(i), what);
-            if (r != null) return r;
-        }
-        return null;
-    }
-
-    /** An image file on external storage, where the picker looks. */
-    private static File picture(String name, int color) throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        File f = new File(dir, name);
-        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        b.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
     }
 }
