@@ -48,7 +48,7 @@ public class MeTest extends AppTestBase {
         Object[][] rows = {{me.clktv_info, FrgMyInfo.class}, {me.clktv_qiandao, FrgWodeQiandao.class},
                 {me.clktv_order, FrgMyOrder.class}, {me.clkrel_smrz, FrgShenfenshiming.class},
                 {me.clkrel_wddt, FrgMyDongtai.class}, {me.clkrel_wxhdr, FrgWxhdr.class}, {me.clkrel_xhwdr, FrgLikeMe.class},
-                {me.clkrel_sddlw, FrgWodeLiwu.class}, {me.clkrel_jqhd, FrgJiqihuodong.class}, {me.clkrel_bzzx, FrgHelp.class},
+                {me.clkrel_sddlw, FrgWodeLiwu.class}, {me.clkrel_jqhd, FrgHuodong.class}, {me.clkrel_bzzx, FrgHelp.class},
                 {me.clkiv_setting, FrgSetting.class}};
         for (Object[] row : rows) screen(open((View) row[0]), (Class<? extends Fragment>) row[1]);
 
@@ -185,16 +185,19 @@ public class MeTest extends AppTestBase {
         assertFalse(pushTags().contains("night2308"));
     }
 
-    /** Settings: clear cache asks first; feedback refuses empty text, stops at 500 characters, sends; contact and help pages. */
+    /** Settings: clear cache asks first, then empties the cache folder; feedback refuses empty text, stops at 500 characters, sends; contact and help pages. */
     @Test
     public void settingsCleanFeedbackContactAndHelp() throws Exception {
         FrgSetting settings = settings("13800000001");
         pass(600);
+        File cached = new File(settings.getContext().getCacheDir(), "fabu_cover.jpg");
+        assertTrue(cached.createNewFile());
         settings.clkrel_qchc.performClick();
         Dialog clean = ShadowDialog.getLatestDialog();
         assertTrue(clean.isShowing());
         clean.findViewById(R.id.tv_queding).performClick();
         assertFalse(clean.isShowing());
+        assertFalse(cached.exists());
 
         Activity host = open(settings.clkrel_yjfk);
         FrgYijianfankui feedback = screen(host, FrgYijianfankui.class);

@@ -44,6 +44,8 @@ public class PeopleTest extends AppTestBase {
         FrgXindong cards = screen(home, FrgXindong.class);
         waitFor(() -> cards.recyclerView.getChildCount() > 0);
         assertEquals("林夕", top(cards));
+        View city = cards.recyclerView.getChildAt(cards.recyclerView.getChildCount() - 1).findViewById(R.id.tv_city);
+        assertTrue(city.getHeight() > 0); // the rows under the photo show above the buttons
         cards.iv_like.performClick();
         pass(400); // the card flies off in 300 ms
         assertEquals("陈静", top(cards));
@@ -86,6 +88,7 @@ public class PeopleTest extends AppTestBase {
         tabs.rbtn_hd.performClick();
         FrgSousuo search = screen(home, FrgSousuo.class);
         waitFor(() -> search.mMPageListView.getListAdapter() != null);
+        assertEquals("学历", search.tv_xl.getText().toString());
         choose(search.rel_education, "硕士");
         waitFor(() -> names(search.mMPageListView).size() == 2);
         assertEquals("[阿杰, 陈静]", names(search.mMPageListView).toString());

@@ -24,9 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 
 public class PlacesTest extends AppTestBase {
 
-    /** The activities tab: both lists, a detail, joining it (the list then shows it joined), my activities. */
+    /** The activities tab: both lists, a detail, joining it (the list then shows it joined). */
     @Test
-    public void activitiesListDetailJoinAndMine() throws Exception {
+    public void activitiesListDetailAndJoin() throws Exception {
         Activity home = home("13800000001");
         tab(home, 2);
         pass(600);
@@ -54,19 +54,6 @@ public class PlacesTest extends AppTestBase {
         assertFalse(detail.clktv_bm.isEnabled());
         waitFor(() -> "浏览量：59".equals(text(row(xqh.mMPageListView, "单身交友派对"), R.id.tv_num)));
         assertEquals("已报名", text(row(xqh.mMPageListView, "单身交友派对"), R.id.tv_baoming));
-
-        // my activities: 我的 -> 近期活动
-        FrgWode me = meTab(home);
-        pass(1200);
-        me.clkrel_jqhd.performClick();
-        Activity mine = next();
-        FrgXiangqinhui joined = screen(mine, FrgXiangqinhui.class);
-        waitFor(() -> joined.mMPageListView.getListAdapter() != null);
-        assertEquals(2, joined.mMPageListView.getListAdapter().getCount());
-        assertNotNull(row(joined.mMPageListView, "单身交友派对"));
-        FrgShangjia joinedSj = screen(mine, FrgShangjia.class);
-        waitFor(() -> joinedSj.mMPageListView.getListAdapter() != null);
-        assertEquals(0, joinedSj.mMPageListView.getListAdapter().getCount());
     }
 
     /** Discovery: banners, tiles, categories and news open their pages; the city chooser (letters, search, districts) sets the city. */

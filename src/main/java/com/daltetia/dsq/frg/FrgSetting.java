@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.io.File;
+
 import cn.jpush.im.android.api.JMessageClient;
 
 import com.mdx.framework.Frame;
@@ -115,6 +117,8 @@ public class FrgSetting extends BaseFrg {
 			tv_queding.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
+					for (File file : getContext().getCacheDir().listFiles())
+						file.delete();
 					mdialog.dismiss();
 				}
 			});

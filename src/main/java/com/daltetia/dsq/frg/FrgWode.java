@@ -224,7 +224,7 @@ public class FrgWode extends BaseFrg {
             if (TextUtils.isEmpty(F.UserId)){
                 F.showToast2Login(getContext());
             }else {
-                Helper.startActivity(getContext(),FrgJiqihuodong.class,TitleAct.class);
+                Helper.startActivity(getContext(),FrgHuodong.class,TitleAct.class,"from",1);
             }
         } else if (R.id.clkrel_wddsq == v.getId()) {
             if (TextUtils.isEmpty(F.UserId)){
