@@ -227,7 +227,7 @@ public class DsqServer {
 			verify = UUID.randomUUID().toString().replace("-", "");
 			d.sessions.put(verify, u.id);
 		}
-		return new MAccount(u.id, verify, u.state, u.sex, u.id, u.areaCode);
+		return new MAccount(u.id, verify, u.state, u.sex, u.chatToken, u.areaCode);
 	}
 
 	private void checkCode(String phone, int type, String code, boolean use) {
@@ -341,7 +341,8 @@ public class DsqServer {
 			if (type == 3 && u != null) throw fail("该手机号已被绑定");
 			String code = String.valueOf(100000 + new Random().nextInt(900000));
 			d.codes.put(type + ":" + r.s("phone"), code + "," + (System.currentTimeMillis() + Long.parseLong(d.cfg("smsMinutes")) * 60000));
-			return new MRet(1, code);
+			System.out.println("SMS to " + r.s("phone") + ": " + code); // the SMS gateway's stand-in; the reply holds no code
+			return new MRet(1, "");
 		});
 		on("MRegist", r -> {
 			checkCode(r.s("phone"), 1, r.s("code"), false);

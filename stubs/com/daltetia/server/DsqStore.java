@@ -23,6 +23,7 @@ import javax.imageio.ImageIO;
 class DsqStore {
 	static class User {
 		String id, phone, password, openid, nickName = "", headImg = "", bgImg = "", circleBg = "", areaCode = "";
+		String chatToken = UUID.randomUUID().toString().replace("-", ""); // the IM password; seed users keep theirs
 		int state = 2, sex, vip, isRealName, coins, credit;
 		double lat, lng;
 		MUserDetail detail;

@@ -60,6 +60,8 @@ public class F {
     public static MUser user;
     public static MSysParams systemParameter;
     public static String UserId = "";
+    /** The IM password the server issues with the login. */
+    public static String chatToken = "";
     public static UserData userData = new UserData();
     public static String city = "", areaCode = "", areaCode1 = "", lat, lng, district;
     public static List<List<MPresent>> Presents = new ArrayList<>();
@@ -73,6 +75,7 @@ public class F {
     static {
         String[] login = Helper.readBuilder("login", new String[]{"", "", ""});
         UserId = login[0];
+        chatToken = login[2];
         BaseConfig.setLogin(UserId, login[1]);
         isLogin = !isEmpty(UserId);
     }
@@ -94,6 +97,7 @@ public class F {
      */
     public static void Login(String id, String verify, String chatToken) {
         UserId = id;
+        F.chatToken = chatToken;
         Helper.saveBuilder("login", new String[]{id, verify, chatToken});
         BaseConfig.setLogin(id, verify);
         if (!isEmpty(id)) {

@@ -16,13 +16,19 @@ import android.widget.AdapterView;
 
 import cn.jpush.im.android.api.JMessageClient;
 
+import cn.jpush.im.api.BasicCallback;
+
 import com.daltetia.dsq.frg.*;
+import com.daltetia.server.StoreAccess;
 import com.mdx.framework.utility.Helper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 public class AccountTest extends AppTestBase {
 
@@ -55,7 +61,9 @@ public class AccountTest extends AppTestBase {
         FrgRegister reg = registerScreen();
         reg.et_phone.setText("13900000001");
         reg.clktv_get_code.performClick();
-        waitFor(() -> reg.et_code.length() > 0);
+        settle();
+        assertEquals("", reg.et_code.getText().toString()); // the code comes by SMS only
+        reg.et_code.setText(StoreAccess.smsCode(server, 1, "13900000001"));
         reg.et_pwd.setText("abcdef");
         reg.clktv_next.performClick();
         waitFor(() -> !F.UserId.isEmpty());
@@ -146,8 +154,9 @@ public class AccountTest extends AppTestBase {
         pass(600);
         reg.et_phone.setText("13900000002");
         reg.clktv_get_code.performClick();
-        waitFor(() -> reg.et_code.length() > 0);
-        String code = reg.et_code.getText().toString();
+        settle();
+        String code = StoreAccess.smsCode(server, 1, "13900000002");
+        reg.et_code.setText(code);
         reg.et_pwd.setText("abc");
         reg.clktv_next.performClick();
         assertEquals("请输入6-16位字母/数字密码", ShadowToast.getTextOfLatestToast());
@@ -195,7 +204,9 @@ public class AccountTest extends AppTestBase {
         pass(600);
         forget.et_phone.setText("13800000002");
         forget.clktv_get_code.performClick();
-        waitFor(() -> forget.et_code.length() > 0);
+        settle();
+        assertEquals("", forget.et_code.getText().toString());
+        forget.et_code.setText(StoreAccess.smsCode(server, 2, "13800000002"));
         forget.et_pwd.setText("abc");
         forget.clktv_tijiao.performClick();
         assertEquals("请输入6-16位字母/数字密码", ShadowToast.getTextOfLatestToast());
@@ -259,7 +270,13 @@ public class AccountTest extends AppTestBase {
         pass(600);
         two.et_phone.setText("13911112222");
         two.clktv_get_code.performClick();
-        waitFor(() -> two.et_code.length() > 0);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(600)); // a second tap before the reply
+        two.clktv_get_code.performClick();
+        settle();
+        assertEquals("", two.et_code.getText().toString());
+        pass(1000);
+        assertEquals("58s后重新获取", two.clktv_get_code.getText().toString()); // one countdown
+        two.et_code.setText(StoreAccess.smsCode(server, 3, "13911112222"));
         two.clktv_done.performClick();
         waitFor(twoAct::isFinishing);
         idle();
@@ -272,6 +289,15 @@ public class AccountTest extends AppTestBase {
     public void logOutAndRefusedSession() throws Exception {
         Activity home = home("13800000001");
         assertNotNull(JMessageClient.getMyInfo());
+        int[] byId = {0};
+        JMessageClient.login("1", "1", new BasicCallback() { // the user id is not the IM password
+            @Override
+            public void gotResult(int code, String msg) {
+                byId[0] = code;
+            }
+        });
+        idle();
+        assertEquals(801004, byId[0]);
         Activity settingAct = settings(home);
         screen(settingAct, FrgSetting.class).clktv_logout.performClick();
         idle();

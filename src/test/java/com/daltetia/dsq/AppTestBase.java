@@ -89,7 +89,7 @@ public abstract class AppTestBase {
         serve();
     }
 
-    private void destroyShown() {
+    protected void destroyShown() {
         for (int i = shown.size() - 1; i >= 0; i--) {
             try {
                 shown.get(i).pause().stop().destroy();

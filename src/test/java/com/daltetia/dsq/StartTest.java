@@ -1,6 +1,8 @@
 package com.daltetia.dsq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -8,6 +10,7 @@ import com.daltetia.dsq.frg.FrgLoading;
 import com.daltetia.dsq.frg.FrgLoginAndRegister;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class StartTest extends AppTestBase {
 
@@ -23,5 +26,14 @@ public class StartTest extends AppTestBase {
         waitFor(() -> frg.getView() != null);
         shot(entry, "FrgLoginAndRegister");
         assertEquals("com.mdx.framework.activity.IndexAct", entry.getClass().getName());
+    }
+
+    /** Back on the splash before its delay closes the app: nothing opens after it. */
+    @Test
+    public void backOnTheSplashOpensNothing() {
+        launch().onBackPressed();
+        destroyShown();
+        pass(2100);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -13,6 +13,14 @@ public class StoreAccess {
         }
     }
 
+    /** The code the SMS gateway's stand-in sent to phone for type (1 register, 2 forgotten password, 3 new phone). */
+    public static String smsCode(DsqServer server, int type, String phone) {
+        DsqStore d = server.d;
+        synchronized (d) {
+            return d.codes.get(type + ":" + phone).split(",")[0];
+        }
+    }
+
     public static void setVip(DsqServer server, String userId, int level) {
         DsqStore d = server.d;
         synchronized (d) {

@@ -108,15 +108,16 @@ public class FrgChangePhoneTwo extends BaseFrg {
             times = 60;
             doTimer();
             Helper.toast("已向此手机发送验证码，注意查收 ", getContext());
-            // Fills the code field with the msg returned by the server.
-            et_code.setText(data.msg);
 
         }
     }
 
     private void doTimer() {
-        // A new Handler and Runnable are made on every successful request, and only the latest is
-        // removed in onDestroy.
+        // A new Handler and Runnable are made on every successful request; the countdown before
+        // them stops, so onDestroy has only the latest to remove.
+        if (runnable != null) {
+            handler.removeCallbacks(runnable);
+        }
         handler = new Handler();
         runnable = new Runnable() {
             @Override

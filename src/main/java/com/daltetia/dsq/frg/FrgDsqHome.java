@@ -141,7 +141,7 @@ public class FrgDsqHome extends BaseFrg implements OnCheckChange, OnPageSelset {
         mSlidingFragment.addContentView(new FrgWode(), "我的", R.drawable.btn_checked_wd);
         mSlidingFragment.setMode(0);
         mSlidingFragment.setNoPage();
-        JMCLogin(F.UserId, F.UserId);
+        JMCLogin(F.UserId, F.chatToken);
         ApisFactory.getApiMUploadLatLng().load(getContext(), this, "UploadLatLng", F.UserId, F.lat, F.lng, "");
         if (TextUtils.isEmpty(F.getCity())) {
             F.saveCity(F.city);

@@ -147,7 +147,6 @@ public class FrgForget extends BaseFrg {
 			times = 60;
 			doTimer();
 			Helper.toast("已向此手机发送验证码，注意查收 ", getContext());
-			et_code.setText(mRet.msg);
 		}
 	}
 
@@ -158,6 +157,9 @@ public class FrgForget extends BaseFrg {
 	}
 
 	private void doTimer() {
+		if (runnable != null) {
+			handler.removeCallbacks(runnable); // a countdown already running stops
+		}
 		handler = new Handler();
 		runnable = new Runnable() {
 

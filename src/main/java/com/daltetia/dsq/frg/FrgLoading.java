@@ -25,6 +25,7 @@ public class FrgLoading extends BaseFrg implements AMapLocationListener {
     public AMapLocationClient mLocationClient = null;// 定位
     public AMapLocationListener mLocationListener = null;// 定位监听
     public AMapLocationClientOption mLocationOption = null;// 定位配置
+    private Handler handler = new Handler();
 
     @Override
     protected void create(Bundle savedInstanceState) {
@@ -62,7 +63,6 @@ public class FrgLoading extends BaseFrg implements AMapLocationListener {
 
         F.userData= Helper.readBuilder("user",F.userData);
         ApisFactory.getApiMSysParams().load(getContext(),this,"SysParams");
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
 
@@ -84,6 +84,14 @@ public class FrgLoading extends BaseFrg implements AMapLocationListener {
 
         }, 2000);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // closed before the delay: open nothing after it, and stop locating
+        handler.removeCallbacksAndMessages(null);
+        mLocationClient.onDestroy();
     }
 
     public void SysParams(MSysParams model,Son son){

@@ -17,6 +17,7 @@ import com.daltetia.dsq.R;
 public class FrgLoading1 extends BaseFrg {
     private String img;
     public MImageView iv_bg;
+    private Handler handler = new Handler();
 
     @Override
     protected void create(Bundle savedInstanceState) {
@@ -38,7 +39,6 @@ public class FrgLoading1 extends BaseFrg {
 
     public void loaddata() {
         iv_bg.setObj(img);
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
                 if (TextUtils.isEmpty(F.UserId)) {
@@ -55,6 +55,12 @@ public class FrgLoading1 extends BaseFrg {
 
         }, 2000);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null); // closed before the delay: open nothing after it
     }
 
     @Override

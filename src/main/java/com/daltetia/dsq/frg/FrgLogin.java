@@ -31,6 +31,7 @@ import java.util.concurrent.FutureTask;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
+import org.apache.http.client.HttpResponseException;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
@@ -197,7 +198,7 @@ public class FrgLogin extends BaseFrg {
     }
 
     /**
-     * 在后台线程发起GET请求，状态码为200时返回响应内容，否则返回null
+     * 在后台线程发起GET请求，状态码为200时返回响应内容，否则抛出异常(ExecutionException)
      */
     public static String getRequest(final String url) throws InterruptedException, ExecutionException {
         FutureTask<String> task = new FutureTask<String>(new Callable<String>() {
@@ -210,7 +211,7 @@ public class FrgLogin extends BaseFrg {
                         String result = EntityUtils.toString(response.getEntity());
                         return result;
                 }
-                return null;
+                throw new HttpResponseException(response.getStatusLine().getStatusCode(), response.getStatusLine().getReasonPhrase());
 
             }
 

@@ -165,7 +165,6 @@ public class FrgRegister extends BaseFrg {
 			times = 60;
 			doTimer();
 			Helper.toast("已向此手机发送验证码，注意查收 ", getContext());
-			et_code.setText(data.msg);
 		}
 	}
 
@@ -183,6 +182,9 @@ public class FrgRegister extends BaseFrg {
 	}
 
 	private void doTimer() {
+		if (runnable != null) {
+			handler.removeCallbacks(runnable); // a countdown already running stops
+		}
 		handler = new Handler();
 		runnable = new Runnable() {
 

@@ -439,6 +439,7 @@ public class FrgRegisterFour extends BaseFrg {
                     videos.file.add(video);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return; // an unreadable video is not uploaded
                 }
                 com.daltetia.fx.proto.ApisFactory.getApiMUploadFile().load(
                         getActivity(), this,

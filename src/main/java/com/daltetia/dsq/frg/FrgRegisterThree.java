@@ -22,6 +22,7 @@ import java.util.concurrent.FutureTask;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
+import org.apache.http.client.HttpResponseException;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
@@ -130,7 +131,7 @@ public class FrgRegisterThree extends BaseFrg {
 						if (response.getStatusLine().getStatusCode() == 200) {
 							return EntityUtils.toString(response.getEntity());
 						}
-						return null;
+						throw new HttpResponseException(response.getStatusLine().getStatusCode(), response.getStatusLine().getReasonPhrase());
 					}
 				});
 		new Thread(task).start();
