@@ -158,20 +158,28 @@ public final class UserCache {
 		UserDao.updateUserValues(values, userId);
 		MyUserInfo cachedCopy = getCachedUser(userId);
 		if (cachedCopy != null) {
-			cachedCopy.setAddress((String) fields.get(UserInfo.Field.address
-					.toString()));
-			cachedCopy.setBirthday((String) fields.get(UserInfo.Field.birthday.toString()));
-			cachedCopy.setGender(UserInfo.Gender.get((Integer) fields
-					.get(UserInfo.Field.gender.toString())));
-			cachedCopy.setRegion((String) fields.get(UserInfo.Field.region.toString()));
-			cachedCopy.setNickname((String) fields
-					.get(UserInfo.Field.nickname.toString()));
-			cachedCopy.setSignature((String) fields
-					.get(UserInfo.Field.signature.toString()));
-			@SuppressWarnings("unchecked")
-			Map<String, String> extras = (Map<String, String>) fields
-					.get(UserInfo.Field.extras.toString());
-			cachedCopy.setUserExtras(extras);
+			if (fields.containsKey(UserInfo.Field.address.toString()))
+				cachedCopy.setAddress((String) fields.get(UserInfo.Field.address
+						.toString()));
+			if (fields.containsKey(UserInfo.Field.birthday.toString()))
+				cachedCopy.setBirthday((String) fields.get(UserInfo.Field.birthday.toString()));
+			if (fields.containsKey(UserInfo.Field.gender.toString()))
+				cachedCopy.setGender(UserInfo.Gender.get((Integer) fields
+						.get(UserInfo.Field.gender.toString())));
+			if (fields.containsKey(UserInfo.Field.region.toString()))
+				cachedCopy.setRegion((String) fields.get(UserInfo.Field.region.toString()));
+			if (fields.containsKey(UserInfo.Field.nickname.toString()))
+				cachedCopy.setNickname((String) fields
+						.get(UserInfo.Field.nickname.toString()));
+			if (fields.containsKey(UserInfo.Field.signature.toString()))
+				cachedCopy.setSignature((String) fields
+						.get(UserInfo.Field.signature.toString()));
+			if (fields.containsKey(UserInfo.Field.extras.toString())) {
+				@SuppressWarnings("unchecked")
+				Map<String, String> extras = (Map<String, String>) fields
+						.get(UserInfo.Field.extras.toString());
+				cachedCopy.setUserExtras(extras);
+			}
 		}
 	}
 
@@ -312,6 +320,8 @@ public final class UserCache {
 						.entrySet()) {
 					long contactId = contactEntry.getKey();
 					JsonModels.ContactInfoEntity contactInfo = contactEntry.getValue();
+					values.remove(strings[2]);
+					values.remove(strings[4]);
 					if (contactInfo != null && contactInfo.memo_name != null) {
 						values.put(strings[2], contactInfo.memo_name);
 					}

@@ -74,6 +74,8 @@ public class ChatRoomDetail extends ChatRoomInfo {
                             ChatRoomDetail detail = (ChatRoomDetail) result.get(0);
                             ChatRoomDetail.this.ownerUID = detail.ownerUID;
                             new GetUserInfoTask(detail.ownerUID, callback, true, false, false).execute();
+                        } else {
+                            CallbackDispatcher.dispatchResult(callback, responseCode, responseMessage);
                         }
 
                     }

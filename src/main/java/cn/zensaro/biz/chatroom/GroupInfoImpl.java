@@ -858,7 +858,9 @@ public class GroupInfoImpl
         {
           public final void gotResult(int paramAnonymousInt, String paramAnonymousString, GroupInfo paramAnonymousGroupInfo)
           {
-            maxMemberCount = paramAnonymousGroupInfo.getMaxMemberCount();
+            if ((paramAnonymousInt == 0) && (paramAnonymousGroupInfo != null)) {
+              maxMemberCount = paramAnonymousGroupInfo.getMaxMemberCount();
+            }
           }
         }, false, false).execute();
       }

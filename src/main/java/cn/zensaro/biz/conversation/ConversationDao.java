@@ -116,7 +116,7 @@ public final class ConversationDao {
                         FileUtils.deleteFiles(UnreadCounter.filesDir, String.valueOf(ClientConfig.getUid()), type.toString(), targetId, targetAppKey);
                     }
 
-                    return true;
+                    return task.getResult();
                 }
             });
         } else {
@@ -361,7 +361,7 @@ public final class ConversationDao {
                     ContentValues values = new ContentValues();
                     values.put(strings[14], JCoreInterface.getAppKey());
                     cn.zensaro.biz.conversation.ConversationTable.updateAsync(strings[2], values,
-                            FileNameUtils.buildSelection(new String[]{strings[11], strings[9]}), new String[]{});
+                            FileNameUtils.buildSelection(new String[]{strings[11], strings[9]}), new String[]{convType.toString(), targetId});
                 }
             } else {
                 conversation.setTargetAppKey(targetAppKey);

@@ -562,7 +562,7 @@ public final class UserDao {
 		List<UserInfo> temp = new ArrayList<>();
 		if (cursor != null && cursor.getCount() > 0) {
 			try {
-				if (cursor.moveToNext()) {
+				while (cursor.moveToNext()) {
 					UserInfo user = readUser(cursor);
 					temp.add(user);
 				}

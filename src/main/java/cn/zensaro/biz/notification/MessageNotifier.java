@@ -471,7 +471,7 @@ next:
 
                         for(int index = 0; index < length; ++index) {
                             ChatMessage message = chatMessages[index];
-                            if (message.getNotifyInfo().isShowNotification()) {
+                            if (message.getNotifyInfo() == null || message.getNotifyInfo().isShowNotification()) {
                                 lastMessage = message;
                             }
                             boolean bNeedAutoDownload = true;
@@ -508,7 +508,7 @@ next:
             String content = notifyPkt.getData().toStringUtf8();
             Logger.debug(strings[10], new StringBuilder(strings[14]).append(content).toString());
             message = (ChatMessage) MessageFactory.fromSyncPacket(notifyPkt, serverMessageId);
-            if ((!tryAutoDownload(message, dispatch, downloadMedia, false))){
+            if ((message != null) && (!tryAutoDownload(message, dispatch, downloadMedia, false))){
                 dispatch(message, dispatch, downloadMedia);
             }
         }

@@ -130,7 +130,7 @@ public final class RequestSender {
             decoded[index] = decode(encoded[index], 88, 108, 11, 52, 13);
         }
         strings = decoded;
-        requestMap = new HashMap();
+        requestMap = Collections.synchronizedMap(new HashMap());
         timerHandler = new TimerHandler(Looper.getMainLooper());
     }
 

@@ -466,14 +466,16 @@ public final class CallbackDispatcher {
    }
 
    public static boolean checkNotNull(String param0, Object... param1) {
-      for (int i = 0; i <= 0; ++i) {
-         if (param1[0] == null) {
+      if (param1.length == 0)
+         return false;
+      for (int i = 0; i < param1.length; ++i) {
+         if (param1[i] == null) {
             Logger.debug(strings[2], "" + param0 + strings[3]);
             return false;
          }
 
-         if (param1[0] instanceof Collection) {
-            if (!checkCollection(param0, (Collection) param1[0]))
+         if (param1[i] instanceof Collection) {
+            if (!checkCollection(param0, (Collection) param1[i]))
                return false;
          }
       }

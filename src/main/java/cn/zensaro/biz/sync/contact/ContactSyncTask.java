@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class ContactSyncTask
         extends BaseSyncTask
@@ -122,15 +123,18 @@ public class ContactSyncTask
         else
         {
             // Orders the events by their creation time.
-            TreeMap<Long, EventNotification> treeMapEvents = new TreeMap<Long, EventNotification>();
+            TreeMap<Long, List<EventNotification>> treeMapEvents = new TreeMap<Long, List<EventNotification>>();
             Iterator localIterator = events.iterator();
             while (localIterator.hasNext())
             {
                 EventNotification event = (EventNotification)localIterator.next();
-                treeMapEvents.put(Long.valueOf(event.getCtime()), event);
+                if (!treeMapEvents.containsKey(Long.valueOf(event.getCtime())))
+                    treeMapEvents.put(Long.valueOf(event.getCtime()), new ArrayList<EventNotification>());
+                treeMapEvents.get(Long.valueOf(event.getCtime())).add(event);
             }
 
-            for (EventNotification event : treeMapEvents.values()){
+            for (List<EventNotification> sameTimeEvents : treeMapEvents.values())
+            for (EventNotification event : sameTimeEvents){
                 if (JCoreInterface.getUid() == event.getFromUid()) {
                     Logger.notice(tag, strings[15]);
                 }
@@ -237,10 +241,15 @@ public class ContactSyncTask
                 return;
             }
 
+            // the callback gets one result: the first failure, or success once every request has succeeded
+            final AtomicInteger pending = new AtomicInteger((userIds.isEmpty() ? 0 : 1) + (groupIds.isEmpty() ? 0 : 1));
             if(!userIds.isEmpty()){
                 UserIdUtils.InfoCallback infoCallback = new UserIdUtils.InfoCallback() {
                     @Override
                     public final void gotResult(int code, String desc, List<String> data){
+                        if (code == 0 ? pending.decrementAndGet() != 0 : pending.getAndSet(-1) <= 0) {
+                            return;
+                        }
                         if (code == 0) {
                             applyContactChanges();
                         }
@@ -263,6 +272,9 @@ public class ContactSyncTask
                 GetGroupInfoListTask getGroupInfoListTask = new GetGroupInfoListTask(ClientConfig.getAppKey(), requestParams, new GetGroupInfoListTask.GetGroupInfoInBatchCallback() {
                     @Override
                     public final void gotResult(int code, String desc, Map<Long, GetGroupInfoListTaskMng.GroupEntity> data){
+                        if (code == 0 ? pending.decrementAndGet() != 0 : pending.getAndSet(-1) <= 0) {
+                            return;
+                        }
                         if (code == 0) {
                             applyContactChanges();
                         }

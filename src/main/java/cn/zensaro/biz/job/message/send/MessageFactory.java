@@ -381,6 +381,7 @@ public final class MessageFactory {
         if (targetType == null) {
             Logger.info(STRINGS[2], STRINGS[10]);
             tsMessage.setTargetType(ConversationType.single);
+            targetType = ConversationType.single;
         }
 
         // 补充目标实体应用 Key
@@ -550,7 +551,7 @@ public final class MessageFactory {
         }
 
         if (conversationType == ConversationType.single) {
-            conversation.setDisplayName(message.getFromName());
+            conversation.setDisplayName(MessageDirect.send == message.getDirect() ? targetName : message.getFromName());
         } else {
             conversation.setDisplayName(targetName);
         }
