@@ -2,12 +2,17 @@ package com.daltetia.dsq;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -63,6 +68,28 @@ public class PeopleTest extends AppTestBase {
         assertEquals("7", person.getStringExtra("mid"));
     }
 
+    /** A VIP's undo puts back only a card that left the deck, not one dragged a little that snapped back; a tap then opens the person once. */
+    @Test
+    public void vipUndoOnCards() {
+        StoreAccess.setVip(server, "2", 1);
+        FrgXindong cards = screen(home("13800000002"), FrgXindong.class);
+        waitFor(() -> cards.recyclerView.getChildCount() > 0);
+        nudge(cards.recyclerView);
+        assertEquals("林夕", top(cards));
+        cards.iv_back.performClick();
+        idle();
+        assertEquals("林夕", top(cards));
+        cards.iv_no_like.performClick();
+        pass(400);
+        assertEquals("陈静", top(cards));
+        cards.iv_back.performClick();
+        idle();
+        assertEquals("林夕", top(cards));
+        drag(cards.recyclerView, 0);
+        assertEquals("3", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("mid"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     /** Nearby people and the feed load a page of 10 and the next at the end; search lists who meets the conditions chosen in its popups. */
     @Test
     public void nearbyFeedAndSearch() throws Exception {
@@ -98,7 +125,7 @@ public class PeopleTest extends AppTestBase {
         assertEquals("[陈静]", names(search.mMPageListView).toString());
     }
 
-    /** A person's page from the nearby list: profile, photos and posts; like stored and taken back; on their posts page, hide and report reach the server. */
+    /** A person's page from the nearby list: profile, photos and posts; like stored and taken back; on their posts page, a post's like kept when its row is bound again, hide and report reach the server. */
     @Test
     public void personDetailLikeHideReport() {
         Activity home = home("13800000001");
@@ -125,6 +152,10 @@ public class PeopleTest extends AppTestBase {
         FrgPersonDongtai posts = screen(next(), FrgPersonDongtai.class);
         waitFor(() -> "林夕".equals(posts.tv_name.getText().toString()));
         assertEquals(1, posts.mMPageListView.getAdapter().getCount()); // one day of posts
+        View latte = row(posts.mMPageListView, "新学的拿铁拉花");
+        latte.findViewById(R.id.tv_like).performClick();
+        waitFor(() -> "取消赞".equals(text(latte, R.id.tv_like)));
+        assertEquals("取消赞", text(row(posts.mMPageListView, "新学的拿铁拉花"), R.id.tv_like)); // as after scrolling back
         posts.clkiv_gongneng.performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pingbi).performClick();
         waitFor(() -> StoreAccess.hidden(server, "1", 1, "3"));
@@ -180,6 +211,19 @@ public class PeopleTest extends AppTestBase {
             if (option.equals(options.getItemAtPosition(i))) options.performItemClick(null, i, i);
         }
         assertFalse(popup.isShowing());
+    }
+
+    /** A finger moves the top card a little while the screen draws, rests and lifts: the card snaps back. */
+    private void nudge(RecyclerView stack) {
+        long t = SystemClock.uptimeMillis();
+        float x = stack.getWidth() / 2f, y = stack.getHeight() / 2f;
+        stack.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        pass(100);
+        stack.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + 10, y, 0));
+        stack.draw(new Canvas(Bitmap.createBitmap(stack.getWidth(), stack.getHeight(), Bitmap.Config.ARGB_8888)));
+        pass(300);
+        stack.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + 10, y, 0));
+        pass(500);
     }
 
     private static String top(FrgXindong cards) {

@@ -2,6 +2,7 @@ package com.daltetia.dsq;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.VideoView;
 
 import com.daltetia.dsq.frg.FrgDongtai;
@@ -35,12 +37,20 @@ import org.robolectric.shadows.ShadowVideoView;
 
 public class PostsTest extends AppTestBase {
 
-    /** Post detail: like, an empty comment refused, a comment, a report of another's post, its video. */
+    /** A one-picture post's picture in the feed and its detail; a like in the feed kept when its row is bound again; post detail: like, an empty comment refused, a comment, a report of another's post, its video. */
     @Test
     public void detailLikeCommentReportAndVideo() throws Exception {
+        StoreAccess.setPostImgs(server, "2", "c3,"); // one picture and a trailing comma
         Activity home = home("13800000001");
         FrgDongtai feed = feed(home);
-        FrgDongtaiDetail d = open(row(feed.mMPageListView, "周末爬山，风景很好"));
+        View hill = row(feed.mMPageListView, "周末爬山，风景很好");
+        waitFor(() -> ((ImageView) hill.findViewById(R.id.iv_pic)).getDrawable() != null);
+        View book = row(feed.mMPageListView, "读完一本好书");
+        book.findViewById(R.id.tv_like).performClick();
+        waitFor(() -> "取消赞".equals(text(book, R.id.tv_like)));
+        assertEquals("取消赞", text(row(feed.mMPageListView, "读完一本好书"), R.id.tv_like)); // as after scrolling back
+        FrgDongtaiDetail d = open(hill);
+        waitFor(() -> d.iv_pic.getDrawable() != null);
         assertEquals("喜欢", d.tv_like.getText().toString());
         d.tv_like.performClick();
         waitFor(() -> "取消赞".contentEquals(d.tv_like.getText()));
@@ -72,14 +82,22 @@ public class PostsTest extends AppTestBase {
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
     }
 
-    /** A member without VIP who comments is offered a single chat or VIP (unpaid), no comment box. */
+    /** A member without VIP who comments is offered a single chat or VIP (unpaid), no comment box; a post deleted meanwhile offers no menu. */
     @Test
     public void commentWithoutVipOffersPurchase() {
-        FrgDongtaiDetail d = open(row(feed(home("13800000002")).mMPageListView, "西湖边的傍晚"));
+        FrgDongtai feed = feed(home("13800000002"));
+        FrgDongtaiDetail d = open(row(feed.mMPageListView, "西湖边的傍晚"));
         int comments = d.lv_comment.getAdapter().getCount();
         d.tv_smpl.performClick();
         assertNotNull(find(plans(), "单次聊天"));
         assertEquals(comments, d.lv_comment.getAdapter().getCount());
+
+        StoreAccess.deletePost(server, "5");
+        row(feed.mMPageListView, "读完一本好书").findViewById(R.id.lin_detail).performClick();
+        FrgDongtaiDetail gone = screen(next(), FrgDongtaiDetail.class);
+        settle();
+        ((ViewGroup) gone.mHeadlayout).getChildAt(2).performClick(); // the title bar's "more"
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     /**
@@ -142,13 +160,15 @@ public class PostsTest extends AppTestBase {
         assertNotNull(row(myPosts(home).mMPageListView, "新的动态"));
     }
 
-    /** My posts: delete one's own post; the circle background: a cancelled pick, then a picture. */
+    /** My posts: a one-picture post's cover; delete one's own post; the circle background: a cancelled pick, then a picture. */
     @Test
     public void myPostsDeleteAndCircleBackground() throws Exception {
+        StoreAccess.setPostImgs(server, "1", "c1,");
         FrgMyDongtai m = myPosts(home("13800000001"));
         Activity ma = m.getActivity();
         assertEquals("小雨", m.tv_name.getText().toString());
-        assertNotNull(row(m.mMPageListView, "西湖边的傍晚"));
+        ImageView cover = row(m.mMPageListView, "西湖边的傍晚").findViewById(R.id.iv_bg);
+        waitFor(() -> cover.getDrawable() != null);
         row(m.mMPageListView, "新买的花").findViewById(R.id.iv_gongneng).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_queding).performClick();
         waitFor(() -> row(m.mMPageListView, "新买的花") == null && row(m.mMPageListView, "西湖边的傍晚") != null);

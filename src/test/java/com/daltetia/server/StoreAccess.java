@@ -66,4 +66,20 @@ public class StoreAccess {
             d.orders.get(d.orders.size() - 1).state = 1;
         }
     }
+
+    /** A post's image field as its author's client might have sent it. */
+    public static void setPostImgs(DsqServer server, String postId, String imgs) {
+        DsqStore d = server.d;
+        synchronized (d) {
+            d.post(postId).imgs = imgs;
+        }
+    }
+
+    /** The post deleted, as by its author on another device. */
+    public static void deletePost(DsqServer server, String postId) {
+        DsqStore d = server.d;
+        synchronized (d) {
+            d.posts.remove(d.post(postId));
+        }
+    }
 }

@@ -211,13 +211,12 @@ public class FrgDongtaiDetail extends BaseFrg {
                 }else if(imgs.size()==1){
                     gv_pic.setVisibility(View.GONE);
                     iv_pic.setVisibility(View.VISIBLE);
-                    // With exactly one image, the raw data.imgs string is that single URL because
-                    // it contains no comma.
-                    iv_pic.setObj(data.imgs);
+                    // The one entry, not the raw data.imgs string, which may end in a comma.
+                    iv_pic.setObj(imgs.get(0));
                     iv_pic.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            PhotoShow show=new PhotoShow(getContext(),data.imgs);
+                            PhotoShow show=new PhotoShow(getContext(),imgs.get(0));
                             show.show();
                         }
                     });
@@ -549,8 +548,11 @@ public class FrgDongtaiDetail extends BaseFrg {
         mHeadlayout.setRightOnclicker(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The menu is given the author's user id from the last loaded detail.
-                PopSouSuo(getContext(),mHeadlayout,data.userid);
+                // The menu is given the author's user id from the last loaded detail; before a
+                // detail has loaded there is no author and no menu.
+                if(data!=null){
+                    PopSouSuo(getContext(),mHeadlayout,data.userid);
+                }
             }
         });
     }

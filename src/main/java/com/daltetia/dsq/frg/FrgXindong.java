@@ -71,6 +71,8 @@ public class FrgXindong extends BaseFrg implements OnSwipeListener<MUserMini> {
     private String head;
     private List<Fragment> fragments = new ArrayList<>();
     private CardItemTouchHelperCallback<MUserMini> cardCallback;
+    private ItemTouchHelper touchHelper;
+    private OnItemClickListener itemClickListener;
     private MUserMini userMini = new MUserMini();
     private long time;
     private int position;
@@ -392,18 +394,23 @@ public class FrgXindong extends BaseFrg implements OnSwipeListener<MUserMini> {
             isChangeCity = false;
             list.addAll(data.list);
             position = 0;
-            // Assumes the returned list is non-empty; an empty list throws here.
-            userid = list.get(position).id;
-            head = list.get(position).indexImgId;
-            F.personId = list.get(position).id;
-            url = list.get(position).shareUrl;
+            // An empty list leaves the current card's ids as they were.
+            if (list.size() > 0) {
+                userid = list.get(position).id;
+                head = list.get(position).indexImgId;
+                F.personId = list.get(position).id;
+                url = list.get(position).shareUrl;
+            }
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(new MyAdapter());
             // The callback is given the same list instance the adapter reads, so removing a card
             // there is reflected in the adapter.
             cardCallback = new CardItemTouchHelperCallback<>(recyclerView, recyclerView.getAdapter(), list);
             cardCallback.setOnSwipedListener(this);
-            ItemTouchHelper touchHelper = new ItemTouchHelper(cardCallback);
+            // The helper and the tap listener of an earlier deck are taken off first.
+            if (touchHelper != null) touchHelper.attachToRecyclerView(null);
+            recyclerView.removeOnItemTouchListener(itemClickListener);
+            touchHelper = new ItemTouchHelper(cardCallback);
             CardLayoutManager cardLayoutManager = new CardLayoutManager(recyclerView, touchHelper);
             recyclerView.setLayoutManager(cardLayoutManager);
             recyclerView.setOnTouchListener(new View.OnTouchListener() {
@@ -451,6 +458,8 @@ public class FrgXindong extends BaseFrg implements OnSwipeListener<MUserMini> {
         List<MUserMini> list2 = new ArrayList<>();
         list2 = list;
         list = new ArrayList<>();
+        // Cards dragged but snapped back are still in the deck, so they are not restored.
+        listYiHua.removeAll(list2);
         // 取出listYiHua中最后划走的一条放回最前
         if (listYiHua.size() > 0) {
             list.add(listYiHua.get(listYiHua.size() - 1));
@@ -458,21 +467,26 @@ public class FrgXindong extends BaseFrg implements OnSwipeListener<MUserMini> {
         }
         list.addAll(list2);
         position = 0;
-        // If the deck was empty and nothing could be restored, this index throws.
-        userid = list.get(position).id;
-        head = list.get(position).indexImgId;
-        F.personId = list.get(position).id;
-        url = list.get(position).shareUrl;
+        // With the deck empty and nothing to restore, the current card's ids stay as they were.
+        if (list.size() > 0) {
+            userid = list.get(position).id;
+            head = list.get(position).indexImgId;
+            F.personId = list.get(position).id;
+            url = list.get(position).shareUrl;
+        }
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(new MyAdapter());
         cardCallback = new CardItemTouchHelperCallback<>(recyclerView, recyclerView.getAdapter(), list);
         cardCallback.setOnSwipedListener(this);
-        ItemTouchHelper touchHelper = new ItemTouchHelper(cardCallback);
+        if (touchHelper != null) touchHelper.attachToRecyclerView(null);
+        touchHelper = new ItemTouchHelper(cardCallback);
         CardLayoutManager cardLayoutManager = new CardLayoutManager(recyclerView, touchHelper);
         recyclerView.setLayoutManager(cardLayoutManager);
-        // Each call adds another item touch listener without removing earlier ones, so repeated
-        // restores stack tap handlers.
-        recyclerView.addOnItemTouchListener(new OnItemClickListener(FrgXindong.this.recyclerView) {
+        // Taps on the restored deck go to this one item touch listener alone: the touch listener
+        // of IndexUserList and the listener of an earlier restore are taken off.
+        recyclerView.setOnTouchListener(null);
+        recyclerView.removeOnItemTouchListener(itemClickListener);
+        recyclerView.addOnItemTouchListener(itemClickListener = new OnItemClickListener(FrgXindong.this.recyclerView) {
             @Override
             public void onItemLongClick(RecyclerView.ViewHolder vh, int position) {
 
@@ -500,7 +514,7 @@ public class FrgXindong extends BaseFrg implements OnSwipeListener<MUserMini> {
         }
         // Records the top card as swiped while dragging; the contains check keeps repeated swiping
         // callbacks for the same card from adding duplicates, so setHuacuo restores each card only
-        // once.
+        // once. A card that snaps back stays recorded until setHuacuo drops it.
         if (list.size() > 0) {
             userMini = new MUserMini();
             userMini = list.get(0);

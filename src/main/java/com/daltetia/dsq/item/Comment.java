@@ -3,6 +3,7 @@ package com.daltetia.dsq.item;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,9 +82,8 @@ public class Comment extends BaseItem {
                 tv_info.setText(item.title);
                 break;
             case 2:
-                // targetName and title are put into the markup without escaping, so any HTML they
-                // contain is parsed by Html.fromHtml.
-                tv_info.setText(Html.fromHtml("回复" + "<font color='#456ff5'>" + item.targetName + "</font>:" + item.title));
+                // targetName and title are escaped, so markup they contain shows as typed.
+                tv_info.setText(Html.fromHtml("回复" + "<font color='#456ff5'>" + TextUtils.htmlEncode(item.targetName) + "</font>:" + TextUtils.htmlEncode(item.title)));
                 break;
         }
     }

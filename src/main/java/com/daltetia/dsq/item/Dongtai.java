@@ -167,8 +167,8 @@ public class Dongtai extends BaseItem {
             } else if (imgs.size() == 1) {
                 gv_pic.setVisibility(View.GONE);
                 iv_pic.setVisibility(View.VISIBLE);
-                // With one image the raw field equals that image, so it is passed unsplit.
-                iv_pic.setObj(item.imgs);
+                // The one entry, not the raw field, which may end in a comma.
+                iv_pic.setObj(imgs.get(0));
             } else {
                 gv_pic.setVisibility(View.GONE);
                 iv_pic.setVisibility(View.GONE);
@@ -247,7 +247,7 @@ public class Dongtai extends BaseItem {
 
     /**
      * Callback named by the "CirclePrize" string passed to load(); renaming either breaks the
-     * link. Flips the liked state that was sent.
+     * link. Flips the liked state that was sent, in the post too, so a row bound again shows it.
      */
     public void CirclePrize(MRet data, Son s) {
         if (data != null && s.getError() == 0) {
@@ -261,6 +261,7 @@ public class Dongtai extends BaseItem {
                 tv_like.setText("取消赞");
                 tv_like.setCompoundDrawablesWithIntrinsicBounds(R.drawable.dst_bt_zan_h, 0, 0, 0);
             }
+            item.isPrize = isPrize;
 
         }
     }

@@ -137,9 +137,8 @@ public class MyDongtaiSon extends BaseItem {
 				rel_one.setVisibility(View.VISIBLE);
 				lin_img.setVisibility(View.GONE);
 				iv_play.setVisibility(View.GONE);
-				// With exactly one image the raw string has no comma, so passing it whole is the
-				// same as passing imgs.get(0).
-				iv_bg.setObj(item.imgs);
+				// The one entry, not the raw string, which may end in a comma.
+				iv_bg.setObj(imgs.get(0));
 			} else {
 				rel_one.setVisibility(View.GONE);
 				lin_img.setVisibility(View.GONE);

@@ -84,8 +84,10 @@ public class PersonDongtaiSon extends BaseItem {
 	 * like request.
 	 */
 	private int isPrize;
+	private MCircle item;
 
 	public void set(final MCircle item) {
+		this.item = item;
 		tv_info.setText(item.title);
 		// A fresh list on every bind so images from a recycled row's previous post do not carry
 		// over.
@@ -152,8 +154,8 @@ public class PersonDongtaiSon extends BaseItem {
 					rel_one.setVisibility(View.VISIBLE);
 					lin_img.setVisibility(View.GONE);
 					iv_play.setVisibility(View.GONE);
-					// The raw string is passed here, which with exactly one image is that image.
-					iv_bg.setObj(item.imgs);
+					// The one entry, not the raw string, which may end in a comma.
+					iv_bg.setObj(imgs.get(0));
 				} else {
 					rel_one.setVisibility(View.GONE);
 					lin_img.setVisibility(View.GONE);
@@ -203,7 +205,7 @@ public class PersonDongtaiSon extends BaseItem {
 
 	/**
 	 * Reflection callback named by "CirclePrize". The label and icon only flip when the request
-	 * succeeds.
+	 * succeeds; the post keeps the new state for a row bound again.
 	 */
 	public void CirclePrize(MRet data, Son s) {
 		if (data == null || s.getError() != 0)
@@ -220,6 +222,7 @@ public class PersonDongtaiSon extends BaseItem {
 			tv_like.setCompoundDrawablesWithIntrinsicBounds(
 					R.drawable.dst_bt_zan_h, 0, 0, 0);
 		}
+		item.isPrize = isPrize;
 	}
 
 }
