@@ -83,7 +83,7 @@ public class Comment extends BaseItem {
                 break;
             case 2:
                 // targetName and title are escaped, so markup they contain shows as typed.
-                tv_info.setText(Html.fromHtml("回复" + "<font color='#456ff5'>" + TextUtils.htmlEncode(item.targetName) + "</font>:" + TextUtils.htmlEncode(item.title)));
+                tv_info.setText(Html.fromHtml("回复" + "<font color='#456ff5'>" + TextUtils.htmlEncode(String.valueOf(item.targetName)) + "</font>:" + TextUtils.htmlEncode(String.valueOf(item.title))));
                 break;
         }
     }
