@@ -24,6 +24,7 @@ import com.daltetia.dsq.frg.FrgWodeXiaoxi;
 import com.daltetia.dsq.frg.FrgWxhdr;
 import com.daltetia.dsq.item.Huihualist;
 import com.daltetia.dsq.util.HuihuaModel;
+import com.daltetia.server.StoreAccess;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -83,6 +84,7 @@ public class ChatTest extends AppTestBase {
     /** From a liked person's page a VIP chats; the text shows in the chat and the conversation in the list, where it reopens and is deleted. */
     @Test
     public void chatFromPersonPageIsListedReopenedAndDeleted() throws Exception {
+        StoreAccess.setHousehold(server, "2", "浙江省-"); // a province without a city
         Activity home = home("13800000001");
         FrgHuihua huihua = messagesTab(home);
         home.findViewById(R.id.rbtn_i_like).performClick();
@@ -93,6 +95,7 @@ public class ChatTest extends AppTestBase {
         Activity person = next();
         FrgPersonDetail detail = screen(person, FrgPersonDetail.class);
         waitFor(() -> "阿杰".equals(detail.tv_name.getText().toString()));
+        assertEquals("浙江省-", detail.tv_city.getText().toString());
         detail.getView().findViewById(R.id.clkrel_liaotian).performClick();
 
         Activity chat = next();

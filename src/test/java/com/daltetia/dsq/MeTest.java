@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Set;
 
@@ -108,15 +109,22 @@ public class MeTest extends AppTestBase {
         assertEquals("1995-06-20", info.tv_csrq.getText().toString());
 
         assertNull(info.iv_pic4.getDrawable()); // the test account has three photos
-        picture("me.png", 0xff336699);
-        pass(600);
-        info.clkrel_pic4.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_chosoe).performClick();
-        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity gallery = show(pick);
-        shadowOf(views(gallery.getWindow().getDecorView(), GridView.class).get(0)).performItemClick(0);
-        click(gallery, "完成(1/1)");
-        shadowOf(host).receiveResult(pick, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        File photo = picture("me.png", 0xff336699);
+        byte[] png = Files.readAllBytes(photo.toPath());
+        Files.write(photo.toPath(), new byte[]{1, 2, 3}); // first a picture no decoder reads: nothing to upload
+        for (int i = 0; i < 2; i++) {
+            pass(600);
+            info.clkrel_pic4.performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_chosoe).performClick();
+            Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Activity gallery = show(pick);
+            shadowOf(views(gallery.getWindow().getDecorView(), GridView.class).get(0)).performItemClick(0);
+            click(gallery, "完成(1/1)");
+            shadowOf(host).receiveResult(pick, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+            settle();
+            if (i == 0) assertNull(info.iv_pic4.getDrawable());
+            Files.write(photo.toPath(), png); // then the picture itself
+        }
         waitFor(() -> info.iv_pic4.getDrawable() != null);
         shot(host, "FrgMyInfo");
         click(host, "保存");
@@ -143,14 +151,19 @@ public class MeTest extends AppTestBase {
         assertEquals(View.GONE, me.iv_shiming.getVisibility());
         Activity host = open(me.clkrel_smrz);
         FrgShenfenshiming real = screen(host, FrgShenfenshiming.class);
-        File card = picture("card.png", 0xff336699);
-        for (ImageView side : new ImageView[]{real.iv_zm, real.iv_bm}) {
+        File card = picture("card.png", 0xff336699), unreadable = new File(card.getParent(), "card.heic");
+        Files.write(unreadable.toPath(), new byte[]{1, 2, 3});
+        Object[][] picks = {{real.iv_zm, unreadable}, {real.iv_zm, card}, {real.iv_bm, card}}; // first a photo no decoder reads: nothing to upload
+        for (Object[] p : picks) {
+            ImageView side = (ImageView) p[0];
             pass(600);
             side.performClick();
             idle();
             Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            shadowOf(host).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(card)));
-            waitFor(() -> side.getDrawable() != null);
+            shadowOf(host).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile((File) p[1])));
+            settle();
+            if (p[1] == card) waitFor(() -> side.getDrawable() != null);
+            else assertNull(side.getDrawable());
         }
         real.et_name.setText("林夕");
         real.et_id.setText("110105194912310021");

@@ -27,6 +27,14 @@ public class StoreAccess {
         }
     }
 
+    /** The user's household (居住地) as the server holds it, as another client may have saved it. */
+    public static void setHousehold(DsqServer server, String userId, String household) {
+        DsqStore d = server.d;
+        synchronized (d) {
+            d.user(userId).detail.household = household;
+        }
+    }
+
     public static boolean likes(DsqServer server, String from, String to) {
         DsqStore d = server.d;
         synchronized (d) {

@@ -19,6 +19,7 @@ import com.daltetia.dsq.F;
 import com.daltetia.dsq.R;
 import com.daltetia.dsq.card.CardFaxianHead;
 import com.daltetia.dsq.dataformat.DfFaxian;
+import com.daltetia.dsq.item.FaxianHead;
 import com.daltetia.dsq.view.MViewPager;
 import com.daltetia.dsq.view.ModelCity;
 import com.daltetia.dsq.view.MyGridView;
@@ -39,6 +40,7 @@ public class FrgFaxian extends BaseFrg {
     private List<Card<?>> data = new ArrayList<>();
     private String cityCode;
     private ImageView[] dots;
+    public FaxianHead head;
 
 
     @Override
@@ -53,9 +55,9 @@ public class FrgFaxian extends BaseFrg {
         super.disposeMsg(what, obj);
         switch (what) {
             case 10001:
-                ApisFactory.getApiMFocusList().load(getContext(), this, "FocusList", 1.0, "");
-                ApisFactory.getApiMFocusList().load(getContext(), this, "Activity", 2.0, "");
-                ApisFactory.getApiMIndexCateList().load(getContext(), this, "IndexCateList");
+                ApisFactory.getApiMFocusList().load(getContext(), head, "FocusList", 1.0, "");
+                ApisFactory.getApiMFocusList().load(getContext(), head, "Activity", 2.0, "");
+                ApisFactory.getApiMIndexCateList().load(getContext(), head, "IndexCateList");
                 break;
             case 1:
                 ModelCity mModelCity = (ModelCity) obj;

@@ -212,6 +212,7 @@ public class FrgFxChooseCity extends BaseFrg {
 	 */
 	public void MCityMatch1(Son s) {
 		MRet mMRet = (MRet) s.getBuild();
+		if (mMRet == null || mMRet.msg == null || mMRet.msg.split(",").length < 2) return;
 		List<ModelCity> items = new ArrayList<ModelCity>();
 		ModelCity mModelCity = new ModelCity();
 		mModelCity.setCode(mMRet.msg.split(",")[0]);
@@ -222,6 +223,7 @@ public class FrgFxChooseCity extends BaseFrg {
 
 	public void MCityMatch2(Son s) {
 		MRet mMRet = (MRet) s.getBuild();
+		if (mMRet == null || mMRet.msg == null || mMRet.msg.split(",").length < 2) return;
 		List<ModelCity> items = new ArrayList<ModelCity>();
 		ModelCity mModelCity = new ModelCity();
 		mModelCity.setCode(mMRet.msg.split(",")[0]);

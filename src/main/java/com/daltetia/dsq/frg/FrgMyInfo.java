@@ -803,6 +803,10 @@ public class FrgMyInfo extends BaseFrg implements DataSelectDialog.OnSelected {
 
     //图片压缩
     public static byte[] Bitmap2Bytes(Bitmap bm) {
+        // an undecodable image or video yields no bitmap
+        if (bm == null) {
+            return null;
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // JPEG at quality 30 keeps uploads small. The quality value ranges from 0 to 100.
         bm.compress(Bitmap.CompressFormat.JPEG, 30, baos);

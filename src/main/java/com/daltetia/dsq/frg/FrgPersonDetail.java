@@ -286,7 +286,7 @@ public class FrgPersonDetail extends BaseFrg {
 				tv_zy.setText(data.detail.profession);
 				// For a household like "A-B", only the part after the first dash is shown as the
 				// city, here "B".
-				if (data.detail.household.contains("-")) {
+				if (data.detail.household.split("-").length > 1) {
 					tv_city.setText(data.detail.household.split("-")[1]);
 				} else {
 					tv_city.setText(data.detail.household);

@@ -197,6 +197,10 @@ public class FrgShenfenshiming extends BaseFrg {
 	 * 位图转换为图片字节
 	 */
 	public static byte[] Bitmap2Bytes(Bitmap bm) {
+		// an undecodable image yields no bitmap
+		if (bm == null) {
+			return null;
+		}
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bm.compress(Bitmap.CompressFormat.JPEG, 30, baos);
 		return baos.toByteArray();

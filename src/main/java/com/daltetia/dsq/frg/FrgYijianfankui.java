@@ -72,9 +72,9 @@ public class FrgYijianfankui extends BaseFrg {
                     editable.delete(selectionStart-1, selectionEnd);
                     int tempSelection = selectionStart;
                     // Resetting the text moves the cursor, so the saved position is put back
-                    // afterwards.
+                    // afterwards, within the shortened text.
                     et_info.setText(editable);
-                    et_info.setSelection(tempSelection);
+                    et_info.setSelection(Math.min(tempSelection, editable.length()));
                 }
                 // Counter shows the current length over the limit, e.g. "37/500".
                 tv_num.setText(et_info.getText().toString().length()+"/500");

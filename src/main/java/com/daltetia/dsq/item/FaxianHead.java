@@ -75,6 +75,7 @@ public class FaxianHead extends BaseItem {
      */
     public void set(String item, FrgFaxian frgFaxian) {
         this.frgFaxian = frgFaxian;
+        frgFaxian.head = this;
         ApisFactory.getApiMFocusList().load(context, this, "FocusList", 1d, "");
         ApisFactory.getApiMFocusList().load(context, this, "Activity", 2d, "");
         ApisFactory.getApiMIndexCateList().load(context, this, "IndexCateList");

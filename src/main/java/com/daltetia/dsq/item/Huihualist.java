@@ -55,14 +55,17 @@ public class Huihualist extends BaseItem {
 	}
 
 	/**
-	 * Every visibility is set on both branches because views are reused. The vip and real-name
-	 * icons are left alone for the system entry.
+	 * Every visibility is set on both branches because views are reused. The system entry hides
+	 * the vip and real-name icons.
 	 */
 	public void set(final HuihuaModel item) {
-		// An id of "0" marks the system message entry, which shows a fixed icon and skips the vip,
-		// real-name and avatar logic.
+		// An id of "0" marks the system message entry, which shows a fixed icon, no vip or
+		// real-name badge and the plain name colour.
 		if (item.mini.id.equals("0")) {
 			iv_head.setImageResource(R.drawable.dst_ic_xitongxiaoxi_n);
+			iv_vip.setVisibility(View.GONE);
+			iv_shiming.setVisibility(View.GONE);
+			tv_name.setTextColor(context.getResources().getColor(R.color.E2));
 		} else {
 			// A literal "null" string counts as no avatar, just like an empty value, and both fall
 			// back to the default image.

@@ -67,8 +67,7 @@ public class StoreGood extends BaseItem {
 		tv_xiaoliang.setText("销量" + item.sellCnt);
 		tv_now_price.setText("¥ "+item.price);
 		tv_price.setText("¥ "+item.oldPrice);
-		// setFlags replaces all paint flags with strike-through alone rather than adding it.
-		tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		tv_price.getPaint().setFlags(tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		tv_buy.setOnClickListener(new OnClickListener() {
 
 			@Override

@@ -60,8 +60,7 @@ public class StoreListGood extends BaseItem {
 	public void set(final MGoods item) {
 		tv_price.setText("¥"+item.price);
 		tv_old_price.setText("¥"+item.oldPrice);
-		// setFlags overwrites the existing paint flags with strike-through only.
-		tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		tv_title.setText(item.title);
 		tv_sell.setText("已售："+item.sellCnt);
 		lin_detail.setOnClickListener(new OnClickListener() {

@@ -107,8 +107,7 @@ public class Xiangqinhui extends BaseItem {
 			}
 			break;
 		case 2:
-			// The expired image is set but the state view stays hidden.
-			iv_state.setVisibility(View.GONE);
+			iv_state.setVisibility(View.VISIBLE);
 			tv_baoming.setEnabled(false);
 			iv_state.setImageResource(R.drawable.ic_yiguoqi);
 			tv_baoming.setText("已停止");
