@@ -11,7 +11,7 @@ import java.util.List;
  */
 public final class MLikeMeList extends Message {
 
-	public static final List<MLikeUser> DEFAULT_LIST = immutableCopyOf((List<MLikeUser>) null);
+	public static final List<MLikeUser> DEFAULT_LIST = immutableCopyOf(null);
 	public static final Integer DEFAULT_ISVIP = 0;
 	public static final Integer DEFAULT_CNT = 0;
 
@@ -21,7 +21,7 @@ public final class MLikeMeList extends Message {
 	* 喜欢过我的数据
 	*/
 	@ProtoField(label = Label.REPEATED,messageType = MLikeUser.class,tag = 1)
-	public List<MLikeUser> list = immutableCopyOf((List<MLikeUser>) null);
+	public List<MLikeUser> list = immutableCopyOf(null);
 
 	/**
 	* 是否VIP

@@ -13,7 +13,7 @@ public final class MVipList extends Message {
 	 * The default is built from null, so an MVipList with no list set holds this shared list
 	 * rather than a null reference.
 	 */
-	public static final List<MVip> DEFAULT_LIST = immutableCopyOf((List<MVip>) null);
+	public static final List<MVip> DEFAULT_LIST = immutableCopyOf(null);
 
 	@ProtoField(tag = 1, messageType = MVip.class, label = Message.Label.REPEATED)
 	public List<MVip> list = DEFAULT_LIST;
