@@ -1,8 +1,5 @@
 package cn.zensaro.biz.chatroom;
 
-import android.content.Context;
-
-import cn.zensaro.biz.UnreadCounter;
 import cn.zensaro.biz.request.RequestSender;
 import cn.zensaro.biz.util.CallbackDispatcher;
 import cn.zensaro.biz.util.UserIdUtils;
@@ -27,7 +24,6 @@ final class ChangeAdminCallback
       return;
     }
     long l = ((Long)paramList.get(0)).longValue();
-    Context localContext = UnreadCounter.appContext;
     RequestSender.requestGroupInfo(task.groupInfo.groupID, l, CallbackDispatcher.getSyncedTime(), task.callback);
   }
 }

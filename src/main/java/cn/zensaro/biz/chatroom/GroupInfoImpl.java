@@ -1,6 +1,5 @@
 package cn.zensaro.biz.chatroom;
 
-import android.content.Context;
 import android.text.TextUtils;
 
 import cn.jiguang.api.JCoreInterface;
@@ -115,11 +114,9 @@ public class GroupInfoImpl
         }
         if (paramBoolean)
         {
-          Context localContext = UnreadCounter.appContext;
           RequestSender.requestRoomMembers(groupID, localArrayList, CallbackDispatcher.getSyncedTime(), paramBasicCallback);
           return;
         }
-        Context localContext = UnreadCounter.appContext;
         RequestSender.requestContactList(groupID, localArrayList, CallbackDispatcher.getSyncedTime(), paramBasicCallback);
       }
     }
@@ -381,7 +378,6 @@ public class GroupInfoImpl
         while (localIterator.hasNext()) {
           localArrayList.add(Long.valueOf(((UserInfo)localIterator.next()).getUserID()));
         }
-        Context localContext = UnreadCounter.appContext;
         RequestSender.requestFriendList(groupID, localArrayList, CallbackDispatcher.getSyncedTime(), paramBasicCallback);
       }
     }
@@ -476,7 +472,6 @@ public class GroupInfoImpl
       if (CallbackDispatcher.checkReadyOrNotify(STRINGS[48], paramBasicCallback))
       {
         int i = paramType.getValue();
-        Context localContext = UnreadCounter.appContext;
         RequestSender.requestFriendAction(groupID, i, CallbackDispatcher.getSyncedTime(), paramBasicCallback);
       }
     }
@@ -500,7 +495,6 @@ public class GroupInfoImpl
   {
     if (CallbackDispatcher.checkReadyOrNotify(STRINGS[17], paramBasicCallback))
     {
-      Context localContext = UnreadCounter.appContext;
       RequestSender.requestGroupRole(groupID, paramInt, CallbackDispatcher.getSyncedTime(), paramBasicCallback);
     }
   }
@@ -519,7 +513,6 @@ public class GroupInfoImpl
         while (localIterator.hasNext()) {
           localArrayList.add(Long.valueOf(((UserInfo)localIterator.next()).getUserID()));
         }
-        Context localContext = UnreadCounter.appContext;
         RequestSender.requestMemberRemove(groupID, localArrayList, CallbackDispatcher.getSyncedTime(), paramBasicCallback);
       }
     }
@@ -921,7 +914,6 @@ public class GroupInfoImpl
       if (!ParamValidator.isValidAnnouncement(paramString)) {
         CallbackDispatcher.dispatchResult(paramPublishAnnouncementCallback, 871306, STRINGS[37]);
       } else {
-        Context localContext = UnreadCounter.appContext;
         RequestSender.requestUserBlock(groupID, paramString, paramBoolean.booleanValue(), CallbackDispatcher.getSyncedTime(), paramPublishAnnouncementCallback);
       }
     }
@@ -936,11 +928,9 @@ public class GroupInfoImpl
   {
     if (paramInt == 1)
     {
-      Context localContext = UnreadCounter.appContext;
       RequestSender.requestDevice(groupID, ClientConfig.getUserId(), paramBasicCallback);
       return;
     }
-    Context localContext = UnreadCounter.appContext;
     RequestSender.requestGroupOwner(groupID, ClientConfig.getUserId(), paramBasicCallback);
   }
   
@@ -972,11 +962,9 @@ public class GroupInfoImpl
   {
     if (1 == paramInt)
     {
-      Context localContext = UnreadCounter.appContext;
       RequestSender.requestContactInfo(groupID, ClientConfig.getUserId(), paramBasicCallback);
       return;
     }
-    Context localContext = UnreadCounter.appContext;
     RequestSender.requestAvatar(groupID, ClientConfig.getUserId(), paramBasicCallback);
   }
   
@@ -984,7 +972,6 @@ public class GroupInfoImpl
   {
     if (CallbackDispatcher.checkReadyOrNotify(STRINGS[47], paramBasicCallback))
     {
-      Context localContext = UnreadCounter.appContext;
       RequestSender.updateUserFlag(groupID, paramInt, paramBoolean, CallbackDispatcher.getSyncedTime(), paramBasicCallback);
     }
   }
@@ -1010,7 +997,6 @@ public class GroupInfoImpl
         {
           if ((paramAnonymousInt == 0) && (paramAnonymousString2 != null))
           {
-            Context localContext = UnreadCounter.appContext;
             RequestSender.requestUserProfile(groupID, null, null, paramAnonymousString2, CallbackDispatcher.getSyncedTime(), new BasicCallback(false)
             {
               private static final String[] STRINGS;
@@ -1082,7 +1068,6 @@ public class GroupInfoImpl
       } else if (!ParamValidator.isValidDescription(paramString)) {
         CallbackDispatcher.dispatchResult(paramBasicCallback, 871306, STRINGS[37]);
       } else {
-        Context localContext = UnreadCounter.appContext;
         RequestSender.requestUserProfile(groupID, null, paramString, null, CallbackDispatcher.getSyncedTime(), new BasicCallback()
         {
           public final void gotResult(int paramAnonymousInt, String paramAnonymousString)
@@ -1105,7 +1090,6 @@ public class GroupInfoImpl
       } else if (!ParamValidator.isValidName(paramString)) {
         CallbackDispatcher.dispatchResult(paramBasicCallback, 871305, STRINGS[4]);
       } else {
-        Context localContext = UnreadCounter.appContext;
         RequestSender.requestUserProfile(groupID, paramString, null, null, CallbackDispatcher.getSyncedTime(), new BasicCallback()
         {
           public final void gotResult(int paramAnonymousInt, String paramAnonymousString)

@@ -1,8 +1,5 @@
 package cn.zensaro.biz.chatroom;
 
-import android.content.Context;
-
-import cn.zensaro.biz.UnreadCounter;
 import cn.zensaro.biz.request.RequestSender;
 import cn.zensaro.biz.util.CallbackDispatcher;
 import cn.zensaro.biz.util.UserIdUtils;
@@ -23,7 +20,6 @@ final class SetMemNicknameCallback
   {
     if (paramInt == 0)
     {
-      Context localContext = UnreadCounter.appContext;
       RequestSender.requestGroupName(task.groupInfo.groupID, ((Long)paramList.get(0)).longValue(), task.nickname, CallbackDispatcher.getSyncedTime(), task.callback);
       return;
     }

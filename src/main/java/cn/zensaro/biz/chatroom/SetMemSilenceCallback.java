@@ -1,8 +1,5 @@
 package cn.zensaro.biz.chatroom;
 
-import android.content.Context;
-
-import cn.zensaro.biz.UnreadCounter;
 import cn.zensaro.biz.request.RequestSender;
 import cn.zensaro.biz.util.CallbackDispatcher;
 import cn.zensaro.biz.util.UserIdUtils;
@@ -26,7 +23,6 @@ final class SetMemSilenceCallback
       CallbackDispatcher.dispatchResult(task.callback, paramInt, paramString);
       return;
     }
-    Context localContext = UnreadCounter.appContext;
     RequestSender.requestGroupMembers(task.groupInfo.groupID, task.silence, paramList, CallbackDispatcher.getSyncedTime(), task.callback);
   }
 }

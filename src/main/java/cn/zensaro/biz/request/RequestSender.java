@@ -204,7 +204,6 @@ public final class RequestSender {
                         @Override
                         public final Object call() throws Exception {
                             long currentUserId = ClientConfig.getUid();
-                            Context appContext = UnreadCounter.appContext;
                             RequestSender.pushGroupEvent(ClientConfig.getSyncKey(currentUserId), ClientConfig.getSyncEventKey(currentUserId), ClientConfig.getSyncVersion(currentUserId), ClientConfig.getLastSyncTime(), CallbackDispatcher.generateRequestId());
                             TimerHandler.this.sendEmptyMessageDelayed(1, 300000);
                             return null;
@@ -279,7 +278,6 @@ public final class RequestSender {
         RoomAddRequest request = new RoomAddRequest(roomId, list, uid, requestId);
         request.setCallback(basicCallback);
         requestMap.put(Long.valueOf(requestId), request);
-        Context appContext = UnreadCounter.appContext;
         RequestQueue.enqueue(request);
     }
 
@@ -306,7 +304,6 @@ public final class RequestSender {
         BaseRequest request = new MemberInviteRequest(groupId, list, uid, requestId);
         request.setCallback(basicCallback);
         requestMap.put(Long.valueOf(requestId), request);
-        Context appContext = UnreadCounter.appContext;
         RequestQueue.enqueue(request);
     }
 
@@ -362,7 +359,6 @@ public final class RequestSender {
         GroupAddRequest request = new GroupAddRequest(groupId, list, uid, requestId);
         request.setCallback(basicCallback);
         requestMap.put(Long.valueOf(requestId), request);
-        Context appContext = UnreadCounter.appContext;
         RequestQueue.enqueue(request);
     }
 
@@ -473,7 +469,6 @@ public final class RequestSender {
         BaseRequest request = new UserStatusRequest(userId, uid, requestId);
         request.setCallback(basicCallback);
         requestMap.put(Long.valueOf(requestId), request);
-        Context appContext = UnreadCounter.appContext;
         RequestQueue.enqueue(request);
     }
 
@@ -503,7 +498,6 @@ public final class RequestSender {
             BaseRequest request = new UploadBytesRequest(uid, requestId, flag, byteString);
             request.setCallback(requestCallback);
             requestMap.put(Long.valueOf(requestId), request);
-            Context appContext = UnreadCounter.appContext;
             RequestQueue.enqueue(request);
         }
     }
@@ -617,7 +611,6 @@ public final class RequestSender {
         BaseRequest request = new EnterChatRoomRequest(chatRoomInfo, uid, requestId);
         request.setCallback(requestCallback);
         requestMap.put(Long.valueOf(requestId), request);
-        Context appContext = UnreadCounter.appContext;
         RequestQueue.enqueue(request);
     }
 
@@ -661,7 +654,6 @@ public final class RequestSender {
         BaseRequest request = new GroupKickRequest(groupId, list, uid, requestId);
         request.setCallback(basicCallback);
         requestMap.put(Long.valueOf(requestId), request);
-        Context appContext = UnreadCounter.appContext;
         RequestQueue.enqueue(request);
     }
 
@@ -843,7 +835,6 @@ public final class RequestSender {
                     break;
             }
             requestMap.put(Long.valueOf(requestId), messageRequest);
-            Context appContext = UnreadCounter.appContext;
             RequestQueue.enqueue(messageRequest);
             return resultBuilder.setCode(0).setMessage(strings[31]);
         }
@@ -999,7 +990,6 @@ public final class RequestSender {
                 break;
         }
         BaseRequest request = new ReadReceiptRequest(targetId, targetType, count, requestId, uid);
-        Context appContext = UnreadCounter.appContext;
         RequestQueue.enqueue(request);
     }
 
@@ -1080,7 +1070,6 @@ public final class RequestSender {
             BaseRequest request = new EventParamsRequest(uid, eventParams, requestId);
             request.setCallback(basicCallback);
             requestMap.put(Long.valueOf(requestId), request);
-            Context appContext = UnreadCounter.appContext;
             RequestQueue.enqueue(request);
         }
     }
