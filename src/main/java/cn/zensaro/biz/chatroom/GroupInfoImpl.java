@@ -97,61 +97,61 @@ public class GroupInfoImpl
     STRINGS = encoded;
   }
   
-  private void updateKeepers(List<UserInfo> paramList, boolean paramBoolean, BasicCallback paramBasicCallback)
+  private void updateKeepers(List<UserInfo> users, boolean add, BasicCallback callback)
   {
-    if (CallbackDispatcher.checkReadyOrNotify(paramBoolean ? STRINGS[42] : STRINGS[43], paramBasicCallback))
+    if (CallbackDispatcher.checkReadyOrNotify(add ? STRINGS[42] : STRINGS[43], callback))
     {
-      if (!CallbackDispatcher.checkNotNull(STRINGS[41], new Object[] { paramList }))
+      if (!CallbackDispatcher.checkNotNull(STRINGS[41], new Object[] { users }))
       {
-        CallbackDispatcher.dispatchResult(paramBasicCallback, 871301, STRINGS[3]);
+        CallbackDispatcher.dispatchResult(callback, 871301, STRINGS[3]);
       }
       else
       {
-        ArrayList localArrayList = new ArrayList();
-        Iterator localIterator = paramList.iterator();
-        while (localIterator.hasNext()) {
-          localArrayList.add(Long.valueOf(((UserInfo)localIterator.next()).getUserID()));
+        ArrayList userIds = new ArrayList();
+        Iterator iterator = users.iterator();
+        while (iterator.hasNext()) {
+          userIds.add(Long.valueOf(((UserInfo)iterator.next()).getUserID()));
         }
-        if (paramBoolean)
+        if (add)
         {
-          RequestSender.requestRoomMembers(groupID, localArrayList, CallbackDispatcher.getSyncedTime(), paramBasicCallback);
+          RequestSender.requestRoomMembers(groupID, userIds, CallbackDispatcher.getSyncedTime(), callback);
           return;
         }
-        RequestSender.requestContactList(groupID, localArrayList, CallbackDispatcher.getSyncedTime(), paramBasicCallback);
+        RequestSender.requestContactList(groupID, userIds, CallbackDispatcher.getSyncedTime(), callback);
       }
     }
   }
   
-  private synchronized void refreshMembers(boolean paramBoolean)
+  private synchronized void refreshMembers(boolean fetch)
   {
     if (members.size() == 0)
     {
-      loadMembers(paramBoolean);
+      loadMembers(fetch);
       return;
     }
-    if ((!membersLoaded) && (paramBoolean))
+    if ((!membersLoaded) && (fetch))
     {
       Logger.info(STRINGS[28], STRINGS[27]);
       fetchMembers();
     }
   }
   
-  private synchronized void loadMembers(boolean paramBoolean)
+  private synchronized void loadMembers(boolean fetch)
   {
     members.clear();
-    Map localMap = GroupCache.loadMemberMap(groupID);
+    Map memberMap = GroupCache.loadMemberMap(groupID);
     membersLoaded = GroupCache.hasMembersLoaded(groupID);
-    if ((localMap != null) && (!localMap.isEmpty()))
+    if ((memberMap != null) && (!memberMap.isEmpty()))
     {
-      if ((!membersLoaded) && (paramBoolean))
+      if ((!membersLoaded) && (fetch))
       {
         Logger.info(STRINGS[28], STRINGS[27]);
         fetchMembers();
       }
-      members.putAll(localMap);
+      members.putAll(memberMap);
       return;
     }
-    if (paramBoolean)
+    if (fetch)
     {
       Logger.info(STRINGS[28], STRINGS[29]);
       fetchMembers();
@@ -166,10 +166,10 @@ public class GroupInfoImpl
     return ownerId;
   }
   
-  private GroupMemberInfo getMemberById(long paramLong)
+  private GroupMemberInfo getMemberById(long userId)
   {
     refreshMembers(true);
-    return (SortableGroupMember)members.get(Long.valueOf(paramLong));
+    return (SortableGroupMember)members.get(Long.valueOf(userId));
   }
   
   private synchronized void fetchMembers()
@@ -212,16 +212,16 @@ public class GroupInfoImpl
         STRINGS = encoded;
       }
       
-      public final void gotResult(int paramAnonymousInt, String paramAnonymousString, List<UserInfo> paramAnonymousList)
+      public final void gotResult(int responseCode, String responseMessage, List<UserInfo> userInfos)
       {
-        if (paramAnonymousInt == 0)
+        if (responseCode == 0)
         {
-          Map localMap = GroupCache.loadMemberMap(groupID);
+          Map memberMap = GroupCache.loadMemberMap(groupID);
           membersLoaded = GroupCache.hasMembersLoaded(groupID);
-          if ((localMap != null) && (!localMap.isEmpty()))
+          if ((memberMap != null) && (!memberMap.isEmpty()))
           {
             members.clear();
-            members.putAll(localMap);
+            members.putAll(memberMap);
           }
           return;
         }
@@ -235,128 +235,128 @@ public class GroupInfoImpl
     ownerId = -1L;
   }
   
-  public final void setId(int paramInt)
+  public final void setId(int id)
   {
-    _id = paramInt;
+    _id = id;
   }
   
-  public final void setGroupId(long paramLong)
+  public final void setGroupId(long groupId)
   {
-    groupID = paramLong;
+    groupID = groupId;
   }
   
-  public final synchronized void setOwner(long paramLong1, long paramLong2)
+  public final synchronized void setOwner(long oldOwnerId, long newOwnerId)
   {
     if (members.size() > 0)
     {
-      Object localObject = (SortableGroupMember)members.get(Long.valueOf(paramLong1));
-      if (localObject != null) {
-        ((SortableGroupMember)localObject).setType(GroupMemberInfo.Type.group_member.getValue());
+      Object member = (SortableGroupMember)members.get(Long.valueOf(oldOwnerId));
+      if (member != null) {
+        ((SortableGroupMember)member).setType(GroupMemberInfo.Type.group_member.getValue());
       }
-      localObject = (SortableGroupMember)members.get(Long.valueOf(paramLong2));
-      if (localObject != null) {
-        ((SortableGroupMember)localObject).setType(GroupMemberInfo.Type.group_owner.getValue());
+      member = (SortableGroupMember)members.get(Long.valueOf(newOwnerId));
+      if (member != null) {
+        ((SortableGroupMember)member).setType(GroupMemberInfo.Type.group_owner.getValue());
       }
-      ownerId = paramLong2;
+      ownerId = newOwnerId;
     }
   }
   
-  public final void setMemberNickname(long paramLong, String paramString)
+  public final void setMemberNickname(long userId, String nickname)
   {
-    if ((members.size() > 0) && (paramString != null))
+    if ((members.size() > 0) && (nickname != null))
     {
-      SortableGroupMember localSortableGroupMember = (SortableGroupMember)members.get(Long.valueOf(paramLong));
-      if (localSortableGroupMember != null) {
-        localSortableGroupMember.setNickname(paramString);
+      SortableGroupMember member = (SortableGroupMember)members.get(Long.valueOf(userId));
+      if (member != null) {
+        member.setNickname(nickname);
       }
     }
   }
   
-  public final void copyFrom(GroupInfoImpl paramGroupInfoImpl, boolean paramBoolean1, boolean paramBoolean2)
+  public final void copyFrom(GroupInfoImpl source, boolean copyNoDisturb, boolean copyBlocked)
   {
-    groupID = paramGroupInfoImpl.groupID;
-    maxMemberCount = paramGroupInfoImpl.maxMemberCount;
-    groupDescription = paramGroupInfoImpl.groupDescription;
-    groupFlag = paramGroupInfoImpl.groupFlag;
-    groupLevel = paramGroupInfoImpl.groupLevel;
-    groupName = paramGroupInfoImpl.groupName;
-    avatarMediaID = paramGroupInfoImpl.avatarMediaID;
-    if (paramBoolean1) {
-      noDisturb = paramGroupInfoImpl.noDisturb;
+    groupID = source.groupID;
+    maxMemberCount = source.maxMemberCount;
+    groupDescription = source.groupDescription;
+    groupFlag = source.groupFlag;
+    groupLevel = source.groupLevel;
+    groupName = source.groupName;
+    avatarMediaID = source.avatarMediaID;
+    if (copyNoDisturb) {
+      noDisturb = source.noDisturb;
     }
-    if (paramBoolean2) {
-      isGroupBlocked = paramGroupInfoImpl.isGroupBlocked;
+    if (copyBlocked) {
+      isGroupBlocked = source.isGroupBlocked;
     }
   }
   
-  public final void setGroupOwner(String paramString)
+  public final void setGroupOwner(String owner)
   {
-    groupOwner = paramString;
+    groupOwner = owner;
   }
   
-  public final synchronized <T extends GroupMemberInfo> void setMembers(Collection<T> paramCollection)
+  public final synchronized <T extends GroupMemberInfo> void setMembers(Collection<T> memberList)
   {
     members.clear();
-    if ((paramCollection != null) && (!paramCollection.isEmpty()))
+    if ((memberList != null) && (!memberList.isEmpty()))
     {
       membersLoaded = true;
-      Iterator localIterator = paramCollection.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = memberList.iterator();
+      while (iterator.hasNext())
       {
-        GroupMemberInfo localGroupMemberInfo = (GroupMemberInfo)localIterator.next();
-        if (((SortableGroupMember)localGroupMemberInfo).getLoadedTime() == 0L) {
+        GroupMemberInfo member = (GroupMemberInfo)iterator.next();
+        if (((SortableGroupMember)member).getLoadedTime() == 0L) {
           membersLoaded = false;
         }
-        members.put(Long.valueOf(((SortableGroupMember)localGroupMemberInfo).getUserId()), (SortableGroupMember)localGroupMemberInfo);
+        members.put(Long.valueOf(((SortableGroupMember)member).getUserId()), (SortableGroupMember)member);
       }
     }
   }
   
-  public final synchronized void setMemberTypes(List<Long> paramList, int paramInt)
+  public final synchronized void setMemberTypes(List<Long> userIds, int type)
   {
-    if ((paramList != null) && (members.size() > 0))
+    if ((userIds != null) && (members.size() > 0))
     {
-      Iterator localIterator = paramList.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = userIds.iterator();
+      while (iterator.hasNext())
       {
-        long l = ((Long)localIterator.next()).longValue();
-        SortableGroupMember localSortableGroupMember = (SortableGroupMember)members.get(Long.valueOf(l));
-        if (localSortableGroupMember != null) {
-          localSortableGroupMember.setType(paramInt);
+        long userId = ((Long)iterator.next()).longValue();
+        SortableGroupMember member = (SortableGroupMember)members.get(Long.valueOf(userId));
+        if (member != null) {
+          member.setType(type);
         }
       }
     }
   }
   
-  public final synchronized void setMembersSilence(List<Long> paramList, boolean paramBoolean)
+  public final synchronized void setMembersSilence(List<Long> userIds, boolean silence)
   {
-    if ((paramList != null) && (members.size() > 0))
+    if ((userIds != null) && (members.size() > 0))
     {
-      Iterator localIterator = paramList.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = userIds.iterator();
+      while (iterator.hasNext())
       {
-        long l = ((Long)localIterator.next()).longValue();
-        SortableGroupMember localSortableGroupMember = (SortableGroupMember)members.get(Long.valueOf(l));
-        if (localSortableGroupMember != null) {
-          localSortableGroupMember.setKeepSilence(paramBoolean);
+        long userId = ((Long)iterator.next()).longValue();
+        SortableGroupMember member = (SortableGroupMember)members.get(Long.valueOf(userId));
+        if (member != null) {
+          member.setKeepSilence(silence);
         }
       }
     }
   }
   
-  public final synchronized void replaceMembers(Map<Long, SortableGroupMember> paramMap)
+  public final synchronized void replaceMembers(Map<Long, SortableGroupMember> memberMap)
   {
     members.clear();
-    if ((paramMap != null) && (!paramMap.isEmpty()))
+    if ((memberMap != null) && (!memberMap.isEmpty()))
     {
       membersLoaded = true;
-      members.putAll(paramMap);
+      members.putAll(memberMap);
     }
-    Iterator localIterator = members.values().iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = members.values().iterator();
+    while (iterator.hasNext())
     {
-      SortableGroupMember localSortableGroupMember = (SortableGroupMember)localIterator.next();
-      if (localSortableGroupMember.getLoadedTime() == 0L)
+      SortableGroupMember member = (SortableGroupMember)iterator.next();
+      if (member.getLoadedTime() == 0L)
       {
         membersLoaded = false;
         return;
@@ -364,34 +364,34 @@ public class GroupInfoImpl
     }
   }
   
-  public void addGroupBlacklist(List<UserInfo> paramList, BasicCallback paramBasicCallback)
+  public void addGroupBlacklist(List<UserInfo> users, BasicCallback callback)
   {
-    if (CallbackDispatcher.checkReadyOrNotify(STRINGS[40], paramBasicCallback)) {
-      if (!CallbackDispatcher.checkNotNull(STRINGS[40], new Object[] { paramList }))
+    if (CallbackDispatcher.checkReadyOrNotify(STRINGS[40], callback)) {
+      if (!CallbackDispatcher.checkNotNull(STRINGS[40], new Object[] { users }))
       {
-        CallbackDispatcher.dispatchResult(paramBasicCallback, 871301, STRINGS[3]);
+        CallbackDispatcher.dispatchResult(callback, 871301, STRINGS[3]);
       }
       else
       {
-        ArrayList localArrayList = new ArrayList();
-        Iterator localIterator = paramList.iterator();
-        while (localIterator.hasNext()) {
-          localArrayList.add(Long.valueOf(((UserInfo)localIterator.next()).getUserID()));
+        ArrayList userIds = new ArrayList();
+        Iterator iterator = users.iterator();
+        while (iterator.hasNext()) {
+          userIds.add(Long.valueOf(((UserInfo)iterator.next()).getUserID()));
         }
-        RequestSender.requestFriendList(groupID, localArrayList, CallbackDispatcher.getSyncedTime(), paramBasicCallback);
+        RequestSender.requestFriendList(groupID, userIds, CallbackDispatcher.getSyncedTime(), callback);
       }
     }
   }
   
-  public void addGroupKeeper(List<UserInfo> paramList, BasicCallback paramBasicCallback)
+  public void addGroupKeeper(List<UserInfo> users, BasicCallback callback)
   {
-    updateKeepers(paramList, true, paramBasicCallback);
+    updateKeepers(users, true, callback);
   }
   
-  public final GroupMemberInfo getMember(long paramLong)
+  public final GroupMemberInfo getMember(long userId)
   {
     refreshMembers(false);
-    return (SortableGroupMember)members.get(Long.valueOf(paramLong));
+    return (SortableGroupMember)members.get(Long.valueOf(userId));
   }
   
   public final Set<Long> getMemberIds()
@@ -400,49 +400,49 @@ public class GroupInfoImpl
     return new LinkedHashSet(members.keySet());
   }
   
-  public final void setGroupLevel(int paramInt)
+  public final void setGroupLevel(int level)
   {
-    groupLevel = paramInt;
+    groupLevel = level;
   }
   
-  public final void setGroupName(String paramString)
+  public final void setGroupName(String name)
   {
-    groupName = paramString;
+    groupName = name;
   }
   
-  public final synchronized void removeMembers(Collection<Long> paramCollection)
+  public final synchronized void removeMembers(Collection<Long> userIds)
   {
-    if (paramCollection != null)
+    if (userIds != null)
     {
-      Iterator localIterator = paramCollection.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = userIds.iterator();
+      while (iterator.hasNext())
       {
-        long l = ((Long)localIterator.next()).longValue();
-        members.remove(Long.valueOf(l));
+        long userId = ((Long)iterator.next()).longValue();
+        members.remove(Long.valueOf(userId));
       }
     }
   }
   
-  public final synchronized void addMembers(Map<Long, SortableGroupMember> paramMap)
+  public final synchronized void addMembers(Map<Long, SortableGroupMember> memberMap)
   {
-    if ((paramMap != null) && (members.size() > 0)) {
-      members.putAll(paramMap);
+    if ((memberMap != null) && (members.size() > 0)) {
+      members.putAll(memberMap);
     }
   }
   
-  public final void setGroupFlag(int paramInt)
+  public final void setGroupFlag(int flag)
   {
-    groupFlag = paramInt;
+    groupFlag = flag;
   }
   
-  public final void setOwnerId(long paramLong)
+  public final void setOwnerId(long userId)
   {
-    ownerId = paramLong;
+    ownerId = userId;
   }
   
-  public final void setGroupDescription(String paramString)
+  public final void setGroupDescription(String description)
   {
-    groupDescription = paramString;
+    groupDescription = description;
   }
   
   public final boolean isMembersLoaded()
@@ -450,14 +450,14 @@ public class GroupInfoImpl
     return membersLoaded;
   }
   
-  public void changeGroupAdmin(String paramString1, String paramString2, BasicCallback paramBasicCallback)
+  public void changeGroupAdmin(String userName, String appKey, BasicCallback callback)
   {
-    if (CallbackDispatcher.checkReadyOrNotify(STRINGS[35], paramBasicCallback))
+    if (CallbackDispatcher.checkReadyOrNotify(STRINGS[35], callback))
     {
-      if (!ParamValidator.isValidUsername(paramString1)) {
-        CallbackDispatcher.dispatchResult(paramBasicCallback, 871303, STRINGS[19]);
+      if (!ParamValidator.isValidUsername(userName)) {
+        CallbackDispatcher.dispatchResult(callback, 871303, STRINGS[19]);
       } else {
-        ThreadPool.submit(new ChangeAdminTask(this, paramString1, paramString2, paramBasicCallback));
+        ThreadPool.submit(new ChangeAdminTask(this, userName, appKey, callback));
       }
     }
     else {
@@ -465,113 +465,113 @@ public class GroupInfoImpl
     }
   }
   
-  public void changeGroupType(GroupBasicInfo.Type paramType, BasicCallback paramBasicCallback)
+  public void changeGroupType(GroupBasicInfo.Type type, BasicCallback callback)
   {
-    if ((paramType != null) && (paramType != GroupBasicInfo.Type.unknown))
+    if ((type != null) && (type != GroupBasicInfo.Type.unknown))
     {
-      if (CallbackDispatcher.checkReadyOrNotify(STRINGS[48], paramBasicCallback))
+      if (CallbackDispatcher.checkReadyOrNotify(STRINGS[48], callback))
       {
-        int i = paramType.getValue();
-        RequestSender.requestFriendAction(groupID, i, CallbackDispatcher.getSyncedTime(), paramBasicCallback);
+        int typeValue = type.getValue();
+        RequestSender.requestFriendAction(groupID, typeValue, CallbackDispatcher.getSyncedTime(), callback);
       }
     }
     else
     {
-      CallbackDispatcher.dispatchResult(paramBasicCallback, 871301, STRINGS[3]);
+      CallbackDispatcher.dispatchResult(callback, 871301, STRINGS[3]);
     }
   }
   
-  public final void setMaxMemberCount(int paramInt)
+  public final void setMaxMemberCount(int count)
   {
-    maxMemberCount = paramInt;
+    maxMemberCount = count;
   }
   
-  public final void setAvatarMediaID(String paramString)
+  public final void setAvatarMediaID(String mediaId)
   {
-    avatarMediaID = paramString;
+    avatarMediaID = mediaId;
   }
   
-  public void delGroupAnnouncement(int paramInt, BasicCallback paramBasicCallback)
+  public void delGroupAnnouncement(int announcementId, BasicCallback callback)
   {
-    if (CallbackDispatcher.checkReadyOrNotify(STRINGS[17], paramBasicCallback))
+    if (CallbackDispatcher.checkReadyOrNotify(STRINGS[17], callback))
     {
-      RequestSender.requestGroupRole(groupID, paramInt, CallbackDispatcher.getSyncedTime(), paramBasicCallback);
+      RequestSender.requestGroupRole(groupID, announcementId, CallbackDispatcher.getSyncedTime(), callback);
     }
   }
   
-  public void delGroupBlacklist(List<UserInfo> paramList, BasicCallback paramBasicCallback)
+  public void delGroupBlacklist(List<UserInfo> users, BasicCallback callback)
   {
-    if (CallbackDispatcher.checkReadyOrNotify(STRINGS[32], paramBasicCallback)) {
-      if (!CallbackDispatcher.checkNotNull(STRINGS[32], new Object[] { paramList }))
+    if (CallbackDispatcher.checkReadyOrNotify(STRINGS[32], callback)) {
+      if (!CallbackDispatcher.checkNotNull(STRINGS[32], new Object[] { users }))
       {
-        CallbackDispatcher.dispatchResult(paramBasicCallback, 871301, STRINGS[3]);
+        CallbackDispatcher.dispatchResult(callback, 871301, STRINGS[3]);
       }
       else
       {
-        ArrayList localArrayList = new ArrayList();
-        Iterator localIterator = paramList.iterator();
-        while (localIterator.hasNext()) {
-          localArrayList.add(Long.valueOf(((UserInfo)localIterator.next()).getUserID()));
+        ArrayList userIds = new ArrayList();
+        Iterator iterator = users.iterator();
+        while (iterator.hasNext()) {
+          userIds.add(Long.valueOf(((UserInfo)iterator.next()).getUserID()));
         }
-        RequestSender.requestMemberRemove(groupID, localArrayList, CallbackDispatcher.getSyncedTime(), paramBasicCallback);
+        RequestSender.requestMemberRemove(groupID, userIds, CallbackDispatcher.getSyncedTime(), callback);
       }
     }
   }
   
-  public final String getMemberSummary(String paramString)
+  public final String getMemberSummary(String title)
   {
-    Object localObject = new StringBuilder();
+    Object summary = new StringBuilder();
     refreshMembers(false);
-    List localArrayList = new ArrayList(members.values());
-    if ((localArrayList.size() > 0) && (membersLoaded)) {
-      Collections.sort(localArrayList, new CallbackDispatcher.GroupMemberComparator());
+    List memberList = new ArrayList(members.values());
+    if ((memberList.size() > 0) && (membersLoaded)) {
+      Collections.sort(memberList, new CallbackDispatcher.GroupMemberComparator());
     }
-    if (localArrayList.size() > 5) {
-      localArrayList = localArrayList.subList(0, 5);
+    if (memberList.size() > 5) {
+      memberList = memberList.subList(0, 5);
     }
-    if ((localArrayList != null) && (localArrayList.size() > 0))
+    if ((memberList != null) && (memberList.size() > 0))
     {
       int i = 0;
-      while (i < localArrayList.size())
+      while (i < memberList.size())
       {
-        ((StringBuilder)localObject).append(((GroupMemberInfo)localArrayList.get(i)).getDisplayName());
-        if (i + 1 < localArrayList.size()) {
-          ((StringBuilder)localObject).append("");
+        ((StringBuilder)summary).append(((GroupMemberInfo)memberList.get(i)).getDisplayName());
+        if (i + 1 < memberList.size()) {
+          ((StringBuilder)summary).append("");
         }
         i += 1;
       }
     }
-    else if (!TextUtils.isEmpty(paramString))
+    else if (!TextUtils.isEmpty(title))
     {
       Logger.warn(STRINGS[22], STRINGS[23]);
-      ((StringBuilder)localObject).append(paramString);
+      ((StringBuilder)summary).append(title);
     }
     else
     {
       Logger.warn(STRINGS[22], STRINGS[21]);
-      ((StringBuilder)localObject).append(getGroupID());
+      ((StringBuilder)summary).append(getGroupID());
     }
-    return ((StringBuilder)localObject).toString();
+    return ((StringBuilder)summary).toString();
   }
   
-  public final void setNoDisturbFlag(int paramInt)
+  public final void setNoDisturbFlag(int flag)
   {
-    noDisturb = paramInt;
+    noDisturb = flag;
   }
   
-  public final void setGroupBlockedFlag(int paramInt)
+  public final void setGroupBlockedFlag(int flag)
   {
-    isGroupBlocked = paramInt;
+    isGroupBlocked = flag;
   }
   
-  public void getAnnouncementsByOrder(final RequestCallback<List<GroupAnnouncement>> paramRequestCallback)
+  public void getAnnouncementsByOrder(final RequestCallback<List<GroupAnnouncement>> callback)
   {
-    if (CallbackDispatcher.checkSessionOrNotify(STRINGS[1], paramRequestCallback))
+    if (CallbackDispatcher.checkSessionOrNotify(STRINGS[1], callback))
     {
       if (!AnnouncementManager.getInstance().isGroupMissing(groupID))
       {
-        List localList2 = AnnouncementManager.getInstance().loadAnnouncements(groupID);
-        CallbackDispatcher.dispatchResultWithData(paramRequestCallback, 0, STRINGS[2], localList2);
+        List announcements = AnnouncementManager.getInstance().loadAnnouncements(groupID);
+        CallbackDispatcher.dispatchResultWithData(callback, 0, STRINGS[2], announcements);
         return;
       }
       if (ClientConfig.isAnnouncementSupported())
@@ -609,26 +609,26 @@ public class GroupInfoImpl
             RESULT_MESSAGE = new String(chars).intern();
           }
           
-          public final void gotResult(int paramAnonymousInt, String paramAnonymousString, List<GroupAnnouncement> paramAnonymousList)
+          public final void gotResult(int responseCode, String responseMessage, List<GroupAnnouncement> announcements)
           {
-            if (paramAnonymousInt == 0)
+            if (responseCode == 0)
             {
-              Collections.sort(paramAnonymousList, new CallbackDispatcher.AnnouncementComparator());
-              CallbackDispatcher.dispatchResultWithData(paramRequestCallback, 0, RESULT_MESSAGE, paramAnonymousList);
+              Collections.sort(announcements, new CallbackDispatcher.AnnouncementComparator());
+              CallbackDispatcher.dispatchResultWithData(callback, 0, RESULT_MESSAGE, announcements);
               return;
             }
-            CallbackDispatcher.dispatchResult(paramRequestCallback, paramAnonymousInt, paramAnonymousString);
+            CallbackDispatcher.dispatchResult(callback, responseCode, responseMessage);
           }
         }, false).execute();
         return;
       }
-      CallbackDispatcher.dispatchResult(paramRequestCallback, 871310, STRINGS[0]);
+      CallbackDispatcher.dispatchResult(callback, 871310, STRINGS[0]);
     }
   }
   
-  public void getAvatarBitmap(GetAvatarBitmapCallback paramGetAvatarBitmapCallback)
+  public void getAvatarBitmap(GetAvatarBitmapCallback callback)
   {
-    AvatarUtils.loadAvatarBitmap(avatarMediaID, paramGetAvatarBitmapCallback);
+    AvatarUtils.loadAvatarBitmap(avatarMediaID, callback);
   }
   
   public File getAvatarFile()
@@ -636,9 +636,9 @@ public class GroupInfoImpl
     return AvatarUtils.getAvatarFile(avatarMediaID);
   }
   
-  public void getBigAvatarBitmap(GetAvatarBitmapCallback paramGetAvatarBitmapCallback)
+  public void getBigAvatarBitmap(GetAvatarBitmapCallback callback)
   {
-    AvatarUtils.loadBigAvatarBitmap(avatarMediaID, paramGetAvatarBitmapCallback);
+    AvatarUtils.loadBigAvatarBitmap(avatarMediaID, callback);
   }
   
   public File getBigAvatarFile()
@@ -646,145 +646,145 @@ public class GroupInfoImpl
     return AvatarUtils.getBigAvatarFile(avatarMediaID);
   }
   
-  public void getGroupBlackList(RequestCallback<List<UserInfo>> paramRequestCallback)
+  public void getGroupBlackList(RequestCallback<List<UserInfo>> callback)
   {
-    if (CallbackDispatcher.checkReadyOrNotify(STRINGS[53], paramRequestCallback)) {
-      new GetGroupBlacklistTask(groupID, paramRequestCallback, false).execute();
+    if (CallbackDispatcher.checkReadyOrNotify(STRINGS[53], callback)) {
+      new GetGroupBlacklistTask(groupID, callback, false).execute();
     }
   }
   
   public List<GroupMemberInfo> getGroupKeeperMemberInfos()
   {
-    List localList = null;
+    List result = null;
     if (CallbackDispatcher.checkSessionOrNotify(STRINGS[31], null))
     {
       refreshMembers(true);
-      ArrayList localArrayList = new ArrayList();
-      Iterator localIterator = members.values().iterator();
+      ArrayList keepers = new ArrayList();
+      Iterator iterator = members.values().iterator();
       for (;;)
       {
-        localList = localArrayList;
-        if (!localIterator.hasNext()) {
+        result = keepers;
+        if (!iterator.hasNext()) {
           break;
         }
-        GroupMemberInfo localGroupMemberInfo = (GroupMemberInfo)localIterator.next();
-        if (localGroupMemberInfo.getType() == GroupMemberInfo.Type.group_keeper) {
-          localArrayList.add(localGroupMemberInfo);
+        GroupMemberInfo member = (GroupMemberInfo)iterator.next();
+        if (member.getType() == GroupMemberInfo.Type.group_keeper) {
+          keepers.add(member);
         }
       }
-      localList = localArrayList;
-      if (localArrayList.size() > 0)
+      result = keepers;
+      if (keepers.size() > 0)
       {
-        localList = localArrayList;
+        result = keepers;
         if (membersLoaded)
         {
-          Collections.sort(localArrayList, new CallbackDispatcher.GroupMemberComparator());
-          localList = localArrayList;
+          Collections.sort(keepers, new CallbackDispatcher.GroupMemberComparator());
+          result = keepers;
         }
       }
     }
-    return localList;
+    return result;
   }
   
   public List<UserInfo> getGroupKeepers()
   {
-    List localList = null;
+    List result = null;
     if (CallbackDispatcher.checkSessionOrNotify(STRINGS[34], null))
     {
-      localList = getGroupKeeperMemberInfos();
-      ArrayList localArrayList = new ArrayList();
-      Iterator localIterator = localList.iterator();
+      result = getGroupKeeperMemberInfos();
+      ArrayList keepers = new ArrayList();
+      Iterator iterator = result.iterator();
       for (;;)
       {
-        localList = localArrayList;
-        if (!localIterator.hasNext()) {
+        result = keepers;
+        if (!iterator.hasNext()) {
           break;
         }
-        localArrayList.add(((GroupMemberInfo)localIterator.next()).getUserInfo());
+        keepers.add(((GroupMemberInfo)iterator.next()).getUserInfo());
       }
     }
-    return localList;
+    return result;
   }
   
-  public GroupMemberInfo getGroupMember(String paramString1, String paramString2)
+  public GroupMemberInfo getGroupMember(String userName, String appKey)
   {
-    Object localObject2 = null;
-    Object localObject1;
+    Object none = null;
+    Object result;
     if (!CallbackDispatcher.checkSessionOrNotify(STRINGS[46], null))
     {
-      localObject1 = localObject2;
+      result = none;
     }
-    else if (paramString1 == null)
+    else if (userName == null)
     {
       Logger.error(STRINGS[22], STRINGS[45]);
-      localObject1 = localObject2;
+      result = none;
     }
     else
     {
-      localObject1 = paramString2;
-      if (TextUtils.isEmpty(paramString2)) {
-        localObject1 = JCoreInterface.getAppKey();
+      result = appKey;
+      if (TextUtils.isEmpty(appKey)) {
+        result = JCoreInterface.getAppKey();
       }
-      long l = UserIdUtils.toUserId(paramString1, (String)localObject1).longValue();
-      localObject1 = getMemberById(l);
-      if (localObject1 == null) {
+      long userId = UserIdUtils.toUserId(userName, (String)result).longValue();
+      result = getMemberById(userId);
+      if (result == null) {
         Logger.debug(STRINGS[22], STRINGS[44]);
       }
     }
-    return (GroupMemberInfo)localObject1;
+    return (GroupMemberInfo)result;
   }
   
-  public UserInfo getGroupMemberInfo(String paramString)
+  public UserInfo getGroupMemberInfo(String userName)
   {
-    return getGroupMemberInfo(paramString, JCoreInterface.getAppKey());
+    return getGroupMemberInfo(userName, JCoreInterface.getAppKey());
   }
   
-  public UserInfo getGroupMemberInfo(String paramString1, String paramString2)
+  public UserInfo getGroupMemberInfo(String userName, String appKey)
   {
-    UserInfo localUserInfo = null;
+    UserInfo userInfo = null;
     if (CallbackDispatcher.checkSessionOrNotify(STRINGS[50], null))
     {
-      GroupMemberInfo localGroupMemberInfo = getGroupMember(paramString1, paramString2);
-      if (localGroupMemberInfo != null) {
-        localUserInfo = localGroupMemberInfo.getUserInfo();
+      GroupMemberInfo member = getGroupMember(userName, appKey);
+      if (member != null) {
+        userInfo = member.getUserInfo();
       }
     }
-    return localUserInfo;
+    return userInfo;
   }
   
   public List<GroupMemberInfo> getGroupMemberInfos()
   {
-    List localList = null;
+    List memberList = null;
     if (CallbackDispatcher.checkSessionOrNotify(STRINGS[16], null))
     {
       refreshMembers(true);
-      localList = new ArrayList(members.values());
-      if (localList.size() > 0)
+      memberList = new ArrayList(members.values());
+      if (memberList.size() > 0)
       {
-        localList = localList;
+        memberList = memberList;
         if (membersLoaded)
         {
-          Collections.sort(localList, new CallbackDispatcher.GroupMemberComparator());
-          localList = localList;
+          Collections.sort(memberList, new CallbackDispatcher.GroupMemberComparator());
+          memberList = memberList;
         }
       }
     }
-    return localList;
+    return memberList;
   }
   
   public List<UserInfo> getGroupMembers()
   {
-    List localList = null;
+    List users = null;
     if (CallbackDispatcher.checkSessionOrNotify(STRINGS[18], null))
     {
-      List localList1 = getGroupMemberInfos();
-      localList = new ArrayList();
-      Iterator localIterator = localList1.iterator();
-      while (localIterator.hasNext()) {
-        localList.add(((GroupMemberInfo)localIterator.next()).getUserInfo());
+      List memberInfos = getGroupMemberInfos();
+      users = new ArrayList();
+      Iterator iterator = memberInfos.iterator();
+      while (iterator.hasNext()) {
+        users.add(((GroupMemberInfo)iterator.next()).getUserInfo());
       }
     }
-    return localList;
+    return users;
   }
   
   public String getGroupOwner()
@@ -794,49 +794,49 @@ public class GroupInfoImpl
   
   public List<GroupMemberInfo> getGroupSilenceMemberInfos()
   {
-    List localList = null;
+    List result = null;
     if (CallbackDispatcher.checkSessionOrNotify(STRINGS[39], null))
     {
       refreshMembers(true);
-      ArrayList localArrayList = new ArrayList();
-      Iterator localIterator = members.values().iterator();
+      ArrayList silenced = new ArrayList();
+      Iterator iterator = members.values().iterator();
       for (;;)
       {
-        localList = localArrayList;
-        if (!localIterator.hasNext()) {
+        result = silenced;
+        if (!iterator.hasNext()) {
           break;
         }
-        GroupMemberInfo localGroupMemberInfo = (GroupMemberInfo)localIterator.next();
-        if (localGroupMemberInfo.isKeepSilence()) {
-          localArrayList.add(localGroupMemberInfo);
+        GroupMemberInfo member = (GroupMemberInfo)iterator.next();
+        if (member.isKeepSilence()) {
+          silenced.add(member);
         }
       }
-      localList = localArrayList;
-      if (localArrayList.size() > 0)
+      result = silenced;
+      if (silenced.size() > 0)
       {
-        localList = localArrayList;
+        result = silenced;
         if (membersLoaded)
         {
-          Collections.sort(localArrayList, new CallbackDispatcher.GroupMemberComparator());
-          localList = localArrayList;
+          Collections.sort(silenced, new CallbackDispatcher.GroupMemberComparator());
+          result = silenced;
         }
       }
     }
-    return localList;
+    return result;
   }
   
   public List<UserInfo> getGroupSilenceMembers()
   {
-    List localList = null;
+    List users = null;
     if (CallbackDispatcher.checkSessionOrNotify(STRINGS[52], null))
     {
-      localList = new ArrayList();
-      Iterator localIterator = getGroupSilenceMemberInfos().iterator();
-      while (localIterator.hasNext()) {
-        localList.add(((GroupMemberInfo)localIterator.next()).getUserInfo());
+      users = new ArrayList();
+      Iterator iterator = getGroupSilenceMemberInfos().iterator();
+      while (iterator.hasNext()) {
+        users.add(((GroupMemberInfo)iterator.next()).getUserInfo());
       }
     }
-    return localList;
+    return users;
   }
   
   public int getMaxMemberCount()
@@ -849,10 +849,10 @@ public class GroupInfoImpl
         Logger.warn(STRINGS[22], STRINGS[33]);
         new GetGroupInfoTask(groupID, new GetGroupInfoCallback()
         {
-          public final void gotResult(int paramAnonymousInt, String paramAnonymousString, GroupInfo paramAnonymousGroupInfo)
+          public final void gotResult(int responseCode, String responseMessage, GroupInfo groupInfo)
           {
-            if ((paramAnonymousInt == 0) && (paramAnonymousGroupInfo != null)) {
-              maxMemberCount = paramAnonymousGroupInfo.getMaxMemberCount();
+            if ((responseCode == 0) && (groupInfo != null)) {
+              maxMemberCount = groupInfo.getMaxMemberCount();
             }
           }
         }, false, false).execute();
@@ -893,86 +893,86 @@ public class GroupInfoImpl
     return isGroupBlocked;
   }
   
-  public boolean isKeepSilence(String paramString1, String paramString2)
+  public boolean isKeepSilence(String userName, String appKey)
   {
-    boolean bool = false;
+    boolean silenced = false;
     if (CallbackDispatcher.checkSessionOrNotify(STRINGS[54], null))
     {
-      GroupMemberInfo localGroupMemberInfo = getGroupMember(paramString1, paramString2);
-      if (localGroupMemberInfo != null) {
-        bool = localGroupMemberInfo.isKeepSilence();
+      GroupMemberInfo member = getGroupMember(userName, appKey);
+      if (member != null) {
+        silenced = member.isKeepSilence();
       } else {
         Logger.info(STRINGS[22], STRINGS[55]);
       }
     }
-    return bool;
+    return silenced;
   }
   
-  public void publishGroupAnnouncement(String paramString, Boolean paramBoolean, PublishAnnouncementCallback paramPublishAnnouncementCallback)
+  public void publishGroupAnnouncement(String text, Boolean enabled, PublishAnnouncementCallback callback)
   {
-    if (CallbackDispatcher.checkReadyOrNotify(STRINGS[51], paramPublishAnnouncementCallback)) {
-      if (!ParamValidator.isValidAnnouncement(paramString)) {
-        CallbackDispatcher.dispatchResult(paramPublishAnnouncementCallback, 871306, STRINGS[37]);
+    if (CallbackDispatcher.checkReadyOrNotify(STRINGS[51], callback)) {
+      if (!ParamValidator.isValidAnnouncement(text)) {
+        CallbackDispatcher.dispatchResult(callback, 871306, STRINGS[37]);
       } else {
-        RequestSender.requestUserBlock(groupID, paramString, paramBoolean.booleanValue(), CallbackDispatcher.getSyncedTime(), paramPublishAnnouncementCallback);
+        RequestSender.requestUserBlock(groupID, text, enabled.booleanValue(), CallbackDispatcher.getSyncedTime(), callback);
       }
     }
   }
   
-  public void removeGroupKeeper(List<UserInfo> paramList, BasicCallback paramBasicCallback)
+  public void removeGroupKeeper(List<UserInfo> users, BasicCallback callback)
   {
-    updateKeepers(paramList, false, paramBasicCallback);
+    updateKeepers(users, false, callback);
   }
   
-  public void setBlockGroupMessage(int paramInt, BasicCallback paramBasicCallback)
+  public void setBlockGroupMessage(int block, BasicCallback callback)
   {
-    if (paramInt == 1)
+    if (block == 1)
     {
-      RequestSender.requestDevice(groupID, ClientConfig.getUserId(), paramBasicCallback);
+      RequestSender.requestDevice(groupID, ClientConfig.getUserId(), callback);
       return;
     }
-    RequestSender.requestGroupOwner(groupID, ClientConfig.getUserId(), paramBasicCallback);
+    RequestSender.requestGroupOwner(groupID, ClientConfig.getUserId(), callback);
   }
   
-  public void setGroupMemSilence(String paramString1, String paramString2, boolean paramBoolean, BasicCallback paramBasicCallback)
+  public void setGroupMemSilence(String userName, String appKey, boolean silence, BasicCallback callback)
   {
-    if (CallbackDispatcher.checkReadyOrNotify(STRINGS[38], paramBasicCallback)) {
-      if (!ParamValidator.isValidUsername(paramString1)) {
-        CallbackDispatcher.dispatchResult(paramBasicCallback, 871303, STRINGS[19]);
+    if (CallbackDispatcher.checkReadyOrNotify(STRINGS[38], callback)) {
+      if (!ParamValidator.isValidUsername(userName)) {
+        CallbackDispatcher.dispatchResult(callback, 871303, STRINGS[19]);
       } else {
-        ThreadPool.submit(new SetMemSilenceTask(this, paramString1, paramString2, paramBasicCallback, paramBoolean));
+        ThreadPool.submit(new SetMemSilenceTask(this, userName, appKey, callback, silence));
       }
     }
   }
   
-  public void setMemNickname(String paramString1, String paramString2, String paramString3, BasicCallback paramBasicCallback)
+  public void setMemNickname(String userName, String appKey, String nickname, BasicCallback callback)
   {
-    if (CallbackDispatcher.checkReadyOrNotify(STRINGS[20], paramBasicCallback)) {
-      if (!ParamValidator.isValidUsername(paramString1)) {
-        CallbackDispatcher.dispatchResult(paramBasicCallback, 871303, STRINGS[19]);
-      } else if (!ParamValidator.isValidName(paramString3)) {
-        CallbackDispatcher.dispatchResult(paramBasicCallback, 871305, STRINGS[4]);
+    if (CallbackDispatcher.checkReadyOrNotify(STRINGS[20], callback)) {
+      if (!ParamValidator.isValidUsername(userName)) {
+        CallbackDispatcher.dispatchResult(callback, 871303, STRINGS[19]);
+      } else if (!ParamValidator.isValidName(nickname)) {
+        CallbackDispatcher.dispatchResult(callback, 871305, STRINGS[4]);
       } else {
-        ThreadPool.submit(new SetMemNicknameTask(this, paramString1, paramString2, paramString3, paramBasicCallback));
+        ThreadPool.submit(new SetMemNicknameTask(this, userName, appKey, nickname, callback));
       }
     }
   }
   
-  public void setNoDisturb(int paramInt, BasicCallback paramBasicCallback)
+  public void setNoDisturb(int flag, BasicCallback callback)
   {
-    if (1 == paramInt)
+    if (1 == flag)
     {
-      RequestSender.requestContactInfo(groupID, ClientConfig.getUserId(), paramBasicCallback);
+      RequestSender.requestContactInfo(groupID, ClientConfig.getUserId(), callback);
       return;
     }
-    RequestSender.requestAvatar(groupID, ClientConfig.getUserId(), paramBasicCallback);
+    RequestSender.requestAvatar(groupID, ClientConfig.getUserId(), callback);
   }
   
-  public void setTopAnnouncement(int paramInt, boolean paramBoolean, BasicCallback paramBasicCallback)
+  public void setTopAnnouncement(int announcementId, boolean top, BasicCallback callback)
   {
-    if (CallbackDispatcher.checkReadyOrNotify(STRINGS[47], paramBasicCallback))
+    if (CallbackDispatcher.checkReadyOrNotify(STRINGS[47], callback))
     {
-      RequestSender.updateUserFlag(groupID, paramInt, paramBoolean, CallbackDispatcher.getSyncedTime(), paramBasicCallback);
+      RequestSender.updateUserFlag(groupID, announcementId, top, CallbackDispatcher.getSyncedTime(), callback);
     }
   }
   
@@ -981,23 +981,23 @@ public class GroupInfoImpl
     return STRINGS[6] + _id + STRINGS[8] + groupID + STRINGS[14] + ownerId + '\'' + STRINGS[9] + groupName + '\'' + STRINGS[13] + groupDescription + '\'' + STRINGS[7] + groupLevel + STRINGS[10] + groupFlag + STRINGS[11] + maxMemberCount + STRINGS[15] + avatarMediaID + STRINGS[12] + getGroupType() + '}';
   }
   
-  public void updateAvatar(final File paramFile, String paramString, final BasicCallback paramBasicCallback)
+  public void updateAvatar(final File avatarFile, String paramString, final BasicCallback callback)
   {
-    if (CallbackDispatcher.checkReadyOrNotify(STRINGS[26], paramBasicCallback))
+    if (CallbackDispatcher.checkReadyOrNotify(STRINGS[26], callback))
     {
-      if ((paramFile == null) || (!paramFile.exists()))
+      if ((avatarFile == null) || (!avatarFile.exists()))
       {
         Logger.trace(STRINGS[22], STRINGS[25]);
-        CallbackDispatcher.dispatchResult(paramBasicCallback, 871301, STRINGS[3]);
+        CallbackDispatcher.dispatchResult(callback, 871301, STRINGS[3]);
         return;
       }
-      new AvatarUploader().upload(paramFile, paramString, new AvatarUploader.UploadCallback()
+      new AvatarUploader().upload(avatarFile, paramString, new AvatarUploader.UploadCallback()
       {
-        public final void gotResult(int paramAnonymousInt, String paramAnonymousString1, final String paramAnonymousString2)
+        public final void gotResult(int responseCode, String responseMessage, final String mediaId)
         {
-          if ((paramAnonymousInt == 0) && (paramAnonymousString2 != null))
+          if ((responseCode == 0) && (mediaId != null))
           {
-            RequestSender.requestUserProfile(groupID, null, null, paramAnonymousString2, CallbackDispatcher.getSyncedTime(), new BasicCallback(false)
+            RequestSender.requestUserProfile(groupID, null, null, mediaId, CallbackDispatcher.getSyncedTime(), new BasicCallback(false)
             {
               private static final String[] STRINGS;
               
@@ -1035,69 +1035,69 @@ public class GroupInfoImpl
                 STRINGS = encoded;
               }
               
-              public final void gotResult(int paramAnonymous2Int, String paramAnonymous2String)
+              public final void gotResult(int code, String message)
               {
-                if (paramAnonymous2Int == 0)
+                if (code == 0)
                 {
-                  setAvatarMediaID(paramAnonymousString2);
+                  setAvatarMediaID(mediaId);
                   try
                   {
-                    FileUtils.copyFile(paramFile, new File(FileUtils.joinPath(UnreadCounter.avatarDir, FileNameUtils.getAvatarFileName(paramAnonymousString2))));
+                    FileUtils.copyFile(avatarFile, new File(FileUtils.joinPath(UnreadCounter.avatarDir, FileNameUtils.getAvatarFileName(mediaId))));
                   }
-                  catch (IOException localIOException)
+                  catch (IOException e)
                   {
-                    Logger.errorWithCause(STRINGS[1], STRINGS[0], localIOException);
+                    Logger.errorWithCause(STRINGS[1], STRINGS[0], e);
                   }
                 }
-                CallbackDispatcher.dispatchResult(paramBasicCallback, paramAnonymous2Int, paramAnonymous2String);
+                CallbackDispatcher.dispatchResult(callback, code, message);
               }
             });
             return;
           }
-          CallbackDispatcher.dispatchResult(paramBasicCallback, paramAnonymousInt, paramAnonymousString1);
+          CallbackDispatcher.dispatchResult(callback, responseCode, responseMessage);
         }
       });
     }
   }
   
-  public void updateDescription(final String paramString, final BasicCallback paramBasicCallback)
+  public void updateDescription(final String description, final BasicCallback callback)
   {
-    if (CallbackDispatcher.checkReadyOrNotify(STRINGS[36], paramBasicCallback)) {
-      if (!CallbackDispatcher.checkNotEmpty(STRINGS[5], new String[] { paramString })) {
-        CallbackDispatcher.dispatchResult(paramBasicCallback, 871301, STRINGS[3]);
-      } else if (!ParamValidator.isValidDescription(paramString)) {
-        CallbackDispatcher.dispatchResult(paramBasicCallback, 871306, STRINGS[37]);
+    if (CallbackDispatcher.checkReadyOrNotify(STRINGS[36], callback)) {
+      if (!CallbackDispatcher.checkNotEmpty(STRINGS[5], new String[] { description })) {
+        CallbackDispatcher.dispatchResult(callback, 871301, STRINGS[3]);
+      } else if (!ParamValidator.isValidDescription(description)) {
+        CallbackDispatcher.dispatchResult(callback, 871306, STRINGS[37]);
       } else {
-        RequestSender.requestUserProfile(groupID, null, paramString, null, CallbackDispatcher.getSyncedTime(), new BasicCallback()
+        RequestSender.requestUserProfile(groupID, null, description, null, CallbackDispatcher.getSyncedTime(), new BasicCallback()
         {
-          public final void gotResult(int paramAnonymousInt, String paramAnonymousString)
+          public final void gotResult(int responseCode, String responseMessage)
           {
-            if (paramAnonymousInt == 0) {
-              setGroupDescription(paramString);
+            if (responseCode == 0) {
+              setGroupDescription(description);
             }
-            CallbackDispatcher.dispatchResult(paramBasicCallback, paramAnonymousInt, paramAnonymousString);
+            CallbackDispatcher.dispatchResult(callback, responseCode, responseMessage);
           }
         });
       }
     }
   }
   
-  public void updateName(final String paramString, final BasicCallback paramBasicCallback)
+  public void updateName(final String name, final BasicCallback callback)
   {
-    if (CallbackDispatcher.checkReadyOrNotify(STRINGS[5], paramBasicCallback)) {
-      if (!CallbackDispatcher.checkNotEmpty(STRINGS[5], new String[] { paramString })) {
-        CallbackDispatcher.dispatchResult(paramBasicCallback, 871301, STRINGS[3]);
-      } else if (!ParamValidator.isValidName(paramString)) {
-        CallbackDispatcher.dispatchResult(paramBasicCallback, 871305, STRINGS[4]);
+    if (CallbackDispatcher.checkReadyOrNotify(STRINGS[5], callback)) {
+      if (!CallbackDispatcher.checkNotEmpty(STRINGS[5], new String[] { name })) {
+        CallbackDispatcher.dispatchResult(callback, 871301, STRINGS[3]);
+      } else if (!ParamValidator.isValidName(name)) {
+        CallbackDispatcher.dispatchResult(callback, 871305, STRINGS[4]);
       } else {
-        RequestSender.requestUserProfile(groupID, paramString, null, null, CallbackDispatcher.getSyncedTime(), new BasicCallback()
+        RequestSender.requestUserProfile(groupID, name, null, null, CallbackDispatcher.getSyncedTime(), new BasicCallback()
         {
-          public final void gotResult(int paramAnonymousInt, String paramAnonymousString)
+          public final void gotResult(int responseCode, String responseMessage)
           {
-            if (paramAnonymousInt == 0) {
-              setGroupName(paramString);
+            if (responseCode == 0) {
+              setGroupName(name);
             }
-            CallbackDispatcher.dispatchResult(paramBasicCallback, paramAnonymousInt, paramAnonymousString);
+            CallbackDispatcher.dispatchResult(callback, responseCode, responseMessage);
           }
         });
       }
