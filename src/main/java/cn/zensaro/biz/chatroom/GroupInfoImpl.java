@@ -761,11 +761,9 @@ public class GroupInfoImpl
       memberList = new ArrayList(members.values());
       if (memberList.size() > 0)
       {
-        memberList = memberList;
         if (membersLoaded)
         {
           Collections.sort(memberList, new CallbackDispatcher.GroupMemberComparator());
-          memberList = memberList;
         }
       }
     }
