@@ -169,7 +169,7 @@ public class GroupInfoImpl
   private GroupMemberInfo getMemberById(long userId)
   {
     refreshMembers(true);
-    return (SortableGroupMember)members.get(Long.valueOf(userId));
+    return members.get(Long.valueOf(userId));
   }
   
   private synchronized void fetchMembers()
@@ -249,13 +249,13 @@ public class GroupInfoImpl
   {
     if (members.size() > 0)
     {
-      Object member = (SortableGroupMember)members.get(Long.valueOf(oldOwnerId));
+      SortableGroupMember member = members.get(Long.valueOf(oldOwnerId));
       if (member != null) {
-        ((SortableGroupMember)member).setType(GroupMemberInfo.Type.group_member.getValue());
+        member.setType(GroupMemberInfo.Type.group_member.getValue());
       }
-      member = (SortableGroupMember)members.get(Long.valueOf(newOwnerId));
+      member = members.get(Long.valueOf(newOwnerId));
       if (member != null) {
-        ((SortableGroupMember)member).setType(GroupMemberInfo.Type.group_owner.getValue());
+        member.setType(GroupMemberInfo.Type.group_owner.getValue());
       }
       ownerId = newOwnerId;
     }
@@ -265,7 +265,7 @@ public class GroupInfoImpl
   {
     if ((members.size() > 0) && (nickname != null))
     {
-      SortableGroupMember member = (SortableGroupMember)members.get(Long.valueOf(userId));
+      SortableGroupMember member = members.get(Long.valueOf(userId));
       if (member != null) {
         member.setNickname(nickname);
       }
@@ -320,7 +320,7 @@ public class GroupInfoImpl
       while (iterator.hasNext())
       {
         long userId = ((Long)iterator.next()).longValue();
-        SortableGroupMember member = (SortableGroupMember)members.get(Long.valueOf(userId));
+        SortableGroupMember member = members.get(Long.valueOf(userId));
         if (member != null) {
           member.setType(type);
         }
@@ -336,7 +336,7 @@ public class GroupInfoImpl
       while (iterator.hasNext())
       {
         long userId = ((Long)iterator.next()).longValue();
-        SortableGroupMember member = (SortableGroupMember)members.get(Long.valueOf(userId));
+        SortableGroupMember member = members.get(Long.valueOf(userId));
         if (member != null) {
           member.setKeepSilence(silence);
         }
@@ -391,7 +391,7 @@ public class GroupInfoImpl
   public final GroupMemberInfo getMember(long userId)
   {
     refreshMembers(false);
-    return (SortableGroupMember)members.get(Long.valueOf(userId));
+    return members.get(Long.valueOf(userId));
   }
   
   public final Set<Long> getMemberIds()
@@ -520,7 +520,7 @@ public class GroupInfoImpl
   
   public final String getMemberSummary(String title)
   {
-    Object summary = new StringBuilder();
+    StringBuilder summary = new StringBuilder();
     refreshMembers(false);
     List memberList = new ArrayList(members.values());
     if ((memberList.size() > 0) && (membersLoaded)) {
@@ -534,9 +534,9 @@ public class GroupInfoImpl
       int i = 0;
       while (i < memberList.size())
       {
-        ((StringBuilder)summary).append(((GroupMemberInfo)memberList.get(i)).getDisplayName());
+        summary.append(((GroupMemberInfo)memberList.get(i)).getDisplayName());
         if (i + 1 < memberList.size()) {
-          ((StringBuilder)summary).append("");
+          summary.append("");
         }
         i += 1;
       }
@@ -544,14 +544,14 @@ public class GroupInfoImpl
     else if (!TextUtils.isEmpty(title))
     {
       Logger.warn(STRINGS[22], STRINGS[23]);
-      ((StringBuilder)summary).append(title);
+      summary.append(title);
     }
     else
     {
       Logger.warn(STRINGS[22], STRINGS[21]);
-      ((StringBuilder)summary).append(getGroupID());
+      summary.append(getGroupID());
     }
-    return ((StringBuilder)summary).toString();
+    return summary.toString();
   }
   
   public final void setNoDisturbFlag(int flag)
