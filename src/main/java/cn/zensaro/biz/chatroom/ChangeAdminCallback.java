@@ -11,19 +11,19 @@ final class ChangeAdminCallback
 {
   final ChangeAdminTask task;
   
-  ChangeAdminCallback(ChangeAdminTask paramChangeAdminTask)
+  ChangeAdminCallback(ChangeAdminTask task)
   {
-    task = paramChangeAdminTask;
+    this.task = task;
   }
   
-  public final void gotResult(int paramInt, String paramString, List<Long> paramList)
+  public final void gotResult(int responseCode, String responseMessage, List<Long> userIds)
   {
-    if ((paramList == null) || (paramList.isEmpty()))
+    if ((userIds == null) || (userIds.isEmpty()))
     {
-      CallbackDispatcher.dispatchResult(task.callback, paramInt, paramString);
+      CallbackDispatcher.dispatchResult(task.callback, responseCode, responseMessage);
       return;
     }
-    long l = ((Long)paramList.get(0)).longValue();
-    RequestSender.requestGroupInfo(task.groupInfo.groupID, l, CallbackDispatcher.getSyncedTime(), task.callback);
+    long userId = ((Long)userIds.get(0)).longValue();
+    RequestSender.requestGroupInfo(task.groupInfo.groupID, userId, CallbackDispatcher.getSyncedTime(), task.callback);
   }
 }

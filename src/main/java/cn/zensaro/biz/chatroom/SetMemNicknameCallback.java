@@ -11,18 +11,18 @@ final class SetMemNicknameCallback
 {
   final SetMemNicknameTask task;
   
-  SetMemNicknameCallback(SetMemNicknameTask paramSetMemNicknameTask)
+  SetMemNicknameCallback(SetMemNicknameTask task)
   {
-    task = paramSetMemNicknameTask;
+    this.task = task;
   }
   
-  public final void gotResult(int paramInt, String paramString, List<Long> paramList)
+  public final void gotResult(int responseCode, String responseMessage, List<Long> userIds)
   {
-    if (paramInt == 0)
+    if (responseCode == 0)
     {
-      RequestSender.requestGroupName(task.groupInfo.groupID, ((Long)paramList.get(0)).longValue(), task.nickname, CallbackDispatcher.getSyncedTime(), task.callback);
+      RequestSender.requestGroupName(task.groupInfo.groupID, ((Long)userIds.get(0)).longValue(), task.nickname, CallbackDispatcher.getSyncedTime(), task.callback);
       return;
     }
-    CallbackDispatcher.dispatchResult(task.callback, paramInt, paramString);
+    CallbackDispatcher.dispatchResult(task.callback, responseCode, responseMessage);
   }
 }

@@ -11,18 +11,18 @@ final class SetMemSilenceCallback
 {
   final SetMemSilenceTask task;
   
-  SetMemSilenceCallback(SetMemSilenceTask paramSetMemSilenceTask)
+  SetMemSilenceCallback(SetMemSilenceTask task)
   {
-    task = paramSetMemSilenceTask;
+    this.task = task;
   }
   
-  public final void gotResult(int paramInt, String paramString, List<Long> paramList)
+  public final void gotResult(int responseCode, String responseMessage, List<Long> userIds)
   {
-    if (paramList == null)
+    if (userIds == null)
     {
-      CallbackDispatcher.dispatchResult(task.callback, paramInt, paramString);
+      CallbackDispatcher.dispatchResult(task.callback, responseCode, responseMessage);
       return;
     }
-    RequestSender.requestGroupMembers(task.groupInfo.groupID, task.silence, paramList, CallbackDispatcher.getSyncedTime(), task.callback);
+    RequestSender.requestGroupMembers(task.groupInfo.groupID, task.silence, userIds, CallbackDispatcher.getSyncedTime(), task.callback);
   }
 }
