@@ -37,11 +37,11 @@ public class ContactSyncTask
 {
     private static final String tag = ContactSyncTask.class.getSimpleName();
     private static final String[] strings;
-    private final Set<Long> friendUids = new LinkedHashSet<Long>();
-    private final Set<Long> blackUids = new LinkedHashSet<Long>();
+    private final Set<Long> removedUserIds = new LinkedHashSet<Long>();
+    private final Set<Long> addedUserIds = new LinkedHashSet<Long>();
     private final Map<Long, JsonModels.ContactInfoEntity> contactInfos = new HashMap<Long, JsonModels.ContactInfoEntity>();
-    private final Set<Long> removedUids = new LinkedHashSet<Long>();
-    private final Set<Long> addedUids = new LinkedHashSet<Long>();
+    private final Set<Long> removedGroupIds = new LinkedHashSet<Long>();
+    private final Set<Long> addedGroupIds = new LinkedHashSet<Long>();
     private int type;
 
     private void applyContactChanges()
@@ -51,44 +51,44 @@ public class ContactSyncTask
         switch (this.type){
             case 100:
                 UserCache.getInstance().updateContactInfo(this.contactInfos);
-                UserCache.getInstance().clearNotes(this.friendUids);
+                UserCache.getInstance().clearNotes(this.removedUserIds);
                 break;
             case 101:
-                UserCache.getInstance().updateStarFlagForUsers(this.blackUids, true);
-                UserCache.getInstance().updateStarFlagForUsers(this.friendUids, false);
+                UserCache.getInstance().updateStarFlagForUsers(this.addedUserIds, true);
+                UserCache.getInstance().updateStarFlagForUsers(this.removedUserIds, false);
                 break;
             case 102:
-                UserCache.getInstance().updateMuteFlagForUsers(this.blackUids, true);
-                UserCache.getInstance().updateMuteFlagForUsers(this.friendUids, false);
+                UserCache.getInstance().updateMuteFlagForUsers(this.addedUserIds, true);
+                UserCache.getInstance().updateMuteFlagForUsers(this.removedUserIds, false);
                 values.put(strings[2], Integer.valueOf(1));
-                GroupFieldCache.updateFields(this.addedUids, values);
+                GroupFieldCache.updateFields(this.addedGroupIds, values);
                 values.put(strings[2], Integer.valueOf(0));
-                GroupFieldCache.updateFields(this.removedUids, values);
+                GroupFieldCache.updateFields(this.removedGroupIds, values);
                 break;
             case 103:
                 values.put(strings[3], Integer.valueOf(1));
-                GroupFieldCache.updateFields(this.addedUids, values);
+                GroupFieldCache.updateFields(this.addedGroupIds, values);
                 values.put(strings[3], Integer.valueOf(0));
-                GroupFieldCache.updateFields(this.removedUids, values);
+                GroupFieldCache.updateFields(this.removedGroupIds, values);
                 break;
         }
     }
 
-    private void updateUidSets(boolean isFriendUid, boolean isBlackUid, List<Long> uidList)
+    private void updateUidSets(boolean isUser, boolean isAdded, List<Long> uidList)
     {
-        if ((isFriendUid) && (isBlackUid))
+        if ((isUser) && (isAdded))
         {
-            this.friendUids.removeAll(uidList);
-            this.blackUids.addAll(uidList);
-        } else if (isFriendUid) {
-            this.friendUids.addAll(uidList);
-            this.blackUids.removeAll(uidList);
-        } else if (isBlackUid) {
-            this.removedUids.removeAll(uidList);
-            this.addedUids.addAll(uidList);
+            this.removedUserIds.removeAll(uidList);
+            this.addedUserIds.addAll(uidList);
+        } else if (isUser) {
+            this.removedUserIds.addAll(uidList);
+            this.addedUserIds.removeAll(uidList);
+        } else if (isAdded) {
+            this.removedGroupIds.removeAll(uidList);
+            this.addedGroupIds.addAll(uidList);
         } else {
-            this.removedUids.addAll(uidList);
-            this.addedUids.removeAll(uidList);
+            this.removedGroupIds.addAll(uidList);
+            this.addedGroupIds.removeAll(uidList);
         }
     }
 
@@ -198,8 +198,8 @@ public class ContactSyncTask
                     }
                 }
             }
-            Logger.debug(tag, strings[18] + syncType + strings[13] + this.type + strings[6] + this.blackUids +
-                    strings[8] + this.friendUids + strings[7] + this.addedUids + strings[17] + this.removedUids + strings[4]);
+            Logger.debug(tag, strings[18] + syncType + strings[13] + this.type + strings[6] + this.addedUserIds +
+                    strings[8] + this.removedUserIds + strings[7] + this.addedGroupIds + strings[17] + this.removedGroupIds + strings[4]);
         }
     }
 
@@ -230,11 +230,11 @@ public class ContactSyncTask
             CallbackDispatcher.dispatchResult(callback, 0, strings[0]);
         }
         else {
-            List<Long> userIds = new ArrayList<Long>(this.blackUids);
-            userIds.addAll(this.friendUids);
+            List<Long> userIds = new ArrayList<Long>(this.addedUserIds);
+            userIds.addAll(this.removedUserIds);
 
-            List<Long> groupIds = new ArrayList<Long>(this.addedUids);
-            groupIds.addAll(this.removedUids);
+            List<Long> groupIds = new ArrayList<Long>(this.addedGroupIds);
+            groupIds.addAll(this.removedGroupIds);
 
             if(userIds.isEmpty() && groupIds.isEmpty()){
                 CallbackDispatcher.dispatchResult(callback, 0, strings[0]);
