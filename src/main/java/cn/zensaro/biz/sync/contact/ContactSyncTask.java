@@ -124,10 +124,10 @@ public class ContactSyncTask
         {
             // Orders the events by their creation time.
             TreeMap<Long, List<EventNotification>> treeMapEvents = new TreeMap<Long, List<EventNotification>>();
-            Iterator localIterator = events.iterator();
-            while (localIterator.hasNext())
+            Iterator eventIterator = events.iterator();
+            while (eventIterator.hasNext())
             {
-                EventNotification event = (EventNotification)localIterator.next();
+                EventNotification event = (EventNotification)eventIterator.next();
                 if (!treeMapEvents.containsKey(Long.valueOf(event.getCtime())))
                     treeMapEvents.put(Long.valueOf(event.getCtime()), new ArrayList<EventNotification>());
                 treeMapEvents.get(Long.valueOf(event.getCtime())).add(event);

@@ -39,10 +39,10 @@ public class GroupApprovalSyncTask
     @Override
     protected final void handleEvents(String prefix, List<EventNotification> events, int syncType)
     {
-        Iterator localIterator = events.iterator();
-        while (localIterator.hasNext())
+        Iterator iterator = events.iterator();
+        while (iterator.hasNext())
         {
-            EventNotification event = (EventNotification)localIterator.next();
+            EventNotification event = (EventNotification)iterator.next();
             this.userIds.add(Long.valueOf(event.getFromUid()));
             this.userIds.addAll(event.getToUidList());
         }
