@@ -210,20 +210,16 @@ public class ContactSyncTask
             Logger.debug(tag, strings[1] + this.type);
             switch(this.type){
                 case 100:
-                    GetFriendListTask getFriendListTask = new GetFriendListTask(null,false);
-                    getFriendListTask.execute();
+                    new GetFriendListTask(null,false).execute();
                     break;
                 case 101:
-                    GetBlackListTask getBlackListTask = new GetBlackListTask(null,false);
-                    getBlackListTask.execute();
+                    new GetBlackListTask(null,false).execute();
                     break;
                 case 102:
-                    GetNoDisturbListTask getNoDisturbListTask = new GetNoDisturbListTask(false);
-                    getNoDisturbListTask.execute();
+                    new GetNoDisturbListTask(false).execute();
                     break;
                 case 103:
-                    GetBlockedGroupsTask getBlockedGroupsTask = new GetBlockedGroupsTask(null,false);
-                    getBlockedGroupsTask.execute();
+                    new GetBlockedGroupsTask(null,false).execute();
                     break;
             }
 
