@@ -81,8 +81,8 @@ public class GroupApprovalSyncTask
 
                 UserIdUtils.getUserInfo(event.getFromUid(), new GetUserInfoCallback(false) {
                     @Override
-                    public final void gotResult(int resultCode, String data, UserInfo value) {
-                        builder.setFromUserInfo(value);
+                    public final void gotResult(int responseCode, String responseMessage, UserInfo userInfo) {
+                        builder.setFromUserInfo(userInfo);
                         GroupApprovalEvent event = builder.build();
                         EventNotifier.getInstance().post(event);
                     }
@@ -105,8 +105,8 @@ public class GroupApprovalSyncTask
 
                 UserIdUtils.getUserInfo(event.getFromUid(), new GetUserInfoCallback(false) {
                     @Override
-                    public final void gotResult(int resultCode, String data, UserInfo info){
-                        builder.setFromUserInfo(info);
+                    public final void gotResult(int responseCode, String responseMessage, UserInfo userInfo){
+                        builder.setFromUserInfo(userInfo);
                         GroupApprovalRefuseEvent event = builder.build();
                         EventNotifier.getInstance().post(event);
                     }
