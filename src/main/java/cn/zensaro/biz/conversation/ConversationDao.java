@@ -175,7 +175,7 @@ public final class ConversationDao {
     }
 
     static int readQueryCount(Cursor cursor) {
-        int append = 0;
+        int count = 0;
         if (cursor == null || cursor.getCount() <= 0) {
             if (cursor != null) {
                 cursor.close();
@@ -183,15 +183,15 @@ public final class ConversationDao {
         } else {
             try {
                 while (cursor.moveToNext()) {
-                    append = cursor.getInt(cursor.getColumnIndex(strings[41]));
+                    count = cursor.getInt(cursor.getColumnIndex(strings[41]));
                 }
             } finally {
                 cursor.close();
             }
         }
 
-        Logger.debug(strings[19], strings[40] + append);
-        return append;
+        Logger.debug(strings[19], strings[40] + count);
+        return count;
     }
 
     private static ContentValues toContentValues(cn.zensaro.biz.chatroom.ConversationImpl conversation) {
