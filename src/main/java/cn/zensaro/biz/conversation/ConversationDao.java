@@ -237,7 +237,7 @@ public final class ConversationDao {
         return updateConversation(type, targetId, targetAppKey, values);
     }
 
-    private static <T extends Conversation> List<T> readConversations(Cursor cursor, List<T> erverConvs) {
+    private static <T extends Conversation> List<T> readConversations(Cursor cursor, List<T> conversations) {
         if (cursor == null || cursor.getCount() <= 0) {
             if (cursor != null) {
                 cursor.close();
@@ -246,14 +246,14 @@ public final class ConversationDao {
             try {
                 while (cursor.moveToNext()) {
                     cn.zensaro.biz.chatroom.ConversationImpl conversation = (cn.zensaro.biz.chatroom.ConversationImpl) readConversation(cursor);
-                    erverConvs.add((T) conversation);
+                    conversations.add((T) conversation);
                 }
             } finally {
                 cursor.close();
             }
         }
 
-        return erverConvs;
+        return conversations;
     }
 
     private static void resolveTitle(cn.zensaro.biz.chatroom.ConversationImpl conversation, String firstTitle) {
