@@ -245,7 +245,7 @@ public final class ConversationDao {
         } else {
             try {
                 while (cursor.moveToNext()) {
-                    cn.zensaro.biz.chatroom.ConversationImpl conversation = (cn.zensaro.biz.chatroom.ConversationImpl) readConversation(cursor);
+                    cn.zensaro.biz.chatroom.ConversationImpl conversation = readConversation(cursor);
                     conversations.add((T) conversation);
                 }
             } finally {
