@@ -602,9 +602,9 @@ public final class ConversationDao {
         }
     }
 
-    public static cn.zensaro.biz.chatroom.ConversationImpl getOrCreateConversation(ConversationType type, String owner,
-                                                                                    String conversationId) {
-        return createOrUpdateConversation(type, owner, conversationId, null, CallbackDispatcher.getCurrentTime(), true);
+    public static cn.zensaro.biz.chatroom.ConversationImpl getOrCreateConversation(ConversationType type, String targetId,
+                                                                                    String targetAppKey) {
+        return createOrUpdateConversation(type, targetId, targetAppKey, null, CallbackDispatcher.getCurrentTime(), true);
     }
 
     public static Task<Boolean> clearUnreadCount(ConversationType type, String targetId, String targetAppKey) {
