@@ -102,10 +102,10 @@ public final class UserDao {
 			}
 
 		} else if (newNotename != null) {
-			String notename = queryString(STRINGS[0], new String[] { String.valueOf(userId) }, STRINGS[24]);
-			if (!TextUtils.isEmpty(notename)) {
+			String nickname = queryString(STRINGS[0], new String[] { String.valueOf(userId) }, STRINGS[24]);
+			if (!TextUtils.isEmpty(nickname)) {
 				needUpdate = true;
-				summary = notename;
+				summary = nickname;
 				Logger.debug(STRINGS[7], STRINGS[41]);
 			}
 		}
