@@ -134,8 +134,8 @@ public final class UserDao {
 				ConversationTable.updateAsync(STRINGS[2], values, SqlUtils.buildEqualsClause(new String[]{STRINGS[0]}), new String[]{String.valueOf(userId)})
 				.continueWith(new TaskContinuation() {
 					@Override
-					public Object then(Task taskRef) throws Exception {
-						boolean success = (Boolean)taskRef.getResult();
+					public Object then(Task task) throws Exception {
+						boolean success = (Boolean)task.getResult();
 						if (success)
 							updateConversation(UserCache.getInstance().getUser(userId), values);
 
@@ -144,51 +144,51 @@ public final class UserDao {
 				}): Task.forResult(false);
 	}
 
-	public static Task<Boolean> saveUser(final MyUserInfo userRef) {
+	public static Task<Boolean> saveUser(final MyUserInfo user) {
 		final Task ret;
 
-		if (userRef == null) {
+		if (user == null) {
 			Logger.warn(STRINGS[7], STRINGS[36]);
 			ret = Task.forResult(false);
 		} else {
-			applyGender(userRef);
-			final String userName = userRef.getUserName();
-			final String appKey = userRef.getAppKey();
+			applyGender(user);
+			final String userName = user.getUserName();
+			final String appKey = user.getAppKey();
 			Task existTask = (SessionUtils.checkSessionExists(STRINGS[14])?
 							ConversationTable.rawQueryAsync(STRINGS[15] + SqlUtils.buildEqualsClause(new String[]{STRINGS[4], STRINGS[17]}), new String[]{userName, appKey})
 							.continueWith(new TaskContinuation() {
 								@Override
-								public Object then(Task taskRef) throws Exception {
-									return hasPositiveValue((Cursor) taskRef.getResult());
+								public Object then(Task task) throws Exception {
+									return hasPositiveValue((Cursor) task.getResult());
 								}
 							}) : Task.forResult(false));
 			ret = existTask.continueWithTask(new TaskContinuation() {
 				@Override
-				public Object then(Task taskRef) throws Exception {
-					if ((Boolean) taskRef.getResult()) {
-						if (SessionUtils.checkSessionExists(STRINGS[3]) && userRef != null) {
-							final ContentValues values = toContentValues(userRef, false, false, false);
-							return ConversationTable.updateAsync(STRINGS[2], values, SqlUtils.buildEqualsClause(new String[]{STRINGS[4], STRINGS[17]}), new String[]{userRef.getUserName(), userRef.getAppKey()})
+				public Object then(Task task) throws Exception {
+					if ((Boolean) task.getResult()) {
+						if (SessionUtils.checkSessionExists(STRINGS[3]) && user != null) {
+							final ContentValues values = toContentValues(user, false, false, false);
+							return ConversationTable.updateAsync(STRINGS[2], values, SqlUtils.buildEqualsClause(new String[]{STRINGS[4], STRINGS[17]}), new String[]{user.getUserName(), user.getAppKey()})
 									.continueWith(new TaskContinuation() {
 										@Override
 										public Object then(Task updateTask) throws Exception {
 											boolean success = (Boolean) updateTask.getResult();
 											if (success)
-												updateConversation(userRef, values);
+												updateConversation(user, values);
 											return success;
 										}
 									});
 						}
 						return Task.forResult(false);
 					}
-					final ContentValues values = toContentValues(userRef, true, true, true);
+					final ContentValues values = toContentValues(user, true, true, true);
 					return ConversationTable.insertAsync(STRINGS[2], values)
 							.continueWithTask(new TaskContinuation() {
 								@Override
 								public Object then(Task insertTask) throws Exception {
 									long rowId = (Long) insertTask.getResult();
 									if (rowId > 0L)
-										updateConversation(userRef, values);
+										updateConversation(user, values);
 									return Task.forResult(rowId > 0L);
 								}
 							})
@@ -209,12 +209,12 @@ public final class UserDao {
 				ConversationTable.updateAsync(STRINGS[2], values, SqlUtils.buildInClause(STRINGS[0], userIds), null)
 				.continueWith(new TaskContinuation(){ 
 					@Override
-					public Object then(Task taskRef) throws Exception {
-						if ((Boolean)taskRef.getResult()) {
+					public Object then(Task task) throws Exception {
+						if ((Boolean)task.getResult()) {
 							for(Long uid: userIds)
 								updateConversation(UserCache.getInstance().getUser(uid), values);
 						}
-						return taskRef.getResult();
+						return task.getResult();
 					}
 				})
 				: Task.forResult(false);
@@ -270,18 +270,18 @@ public final class UserDao {
 			: null;
 	}
 
-	private static void fillUserMap(Cursor cursorRef, Map<Long, MyUserInfo> map) {
-		if (cursorRef != null && cursorRef.getCount() > 0) {
+	private static void fillUserMap(Cursor cursor, Map<Long, MyUserInfo> map) {
+		if (cursor != null && cursor.getCount() > 0) {
 			try {
-				while (cursorRef.moveToNext()) {
-					MyUserInfo e = readUser(cursorRef);
-					map.put(e.getUserID(), e);
+				while (cursor.moveToNext()) {
+					MyUserInfo user = readUser(cursor);
+					map.put(user.getUserID(), user);
 				}
 			} finally {
-				cursorRef.close();
+				cursor.close();
 			}
-		} else if (cursorRef != null) {
-			cursorRef.close();
+		} else if (cursor != null) {
+			cursor.close();
 		}
 
 		map.values();
@@ -296,9 +296,9 @@ public final class UserDao {
 				Logger.debug(STRINGS[7], STRINGS[11]);
 				sql = null;
 			} else {
-				StringBuilder temp = new StringBuilder(STRINGS[8]);
-				temp.append(inClause);
-				sql = temp.toString();
+				StringBuilder builder = new StringBuilder(STRINGS[8]);
+				builder.append(inClause);
+				sql = builder.toString();
 			}
 
 			if (sql == null) {
@@ -345,11 +345,11 @@ public final class UserDao {
 		return queryString(where, args, STRINGS[6]);
 	}
 
-	public static long findUserId(SQLiteDatabase sqliteDBRef, String userName) {
+	public static long findUserId(SQLiteDatabase db, String userName) {
 		long ret = 0L;
 
 		if (SessionUtils.checkSessionExists(STRINGS[5])) {
-			Cursor cursor = sqliteDBRef.query(STRINGS[2], new String[]{STRINGS[0]}, SqlUtils.buildEqualsClause(new String[]{STRINGS[4]}), new String[]{userName}, null, null, null);
+			Cursor cursor = db.query(STRINGS[2], new String[]{STRINGS[0]}, SqlUtils.buildEqualsClause(new String[]{STRINGS[4]}), new String[]{userName}, null, null, null);
 
 			if (cursor != null && cursor.getCount() > 0) {
 				try {
@@ -410,21 +410,21 @@ public final class UserDao {
 		return ret;
 	}
 
-	private static boolean hasPositiveValue(Cursor cursorRef) {
+	private static boolean hasPositiveValue(Cursor cursor) {
 		boolean ret = false;
 
 		int count = 0;
 
-		if (cursorRef != null && cursorRef.getCount() > 0) {
+		if (cursor != null && cursor.getCount() > 0) {
 			try {
-				while (cursorRef.moveToNext()) {
-					count = cursorRef.getInt(cursorRef.getColumnIndex(STRINGS[31]));
+				while (cursor.moveToNext()) {
+					count = cursor.getInt(cursor.getColumnIndex(STRINGS[31]));
 				}
 			} finally {
-				cursorRef.close();
+				cursor.close();
 			}
-		} else if (cursorRef != null) {
-			cursorRef.close();
+		} else if (cursor != null) {
+			cursor.close();
 		}
 
 		if (count > 0)
@@ -559,12 +559,12 @@ public final class UserDao {
 	}
 
 	private static List<UserInfo> readUserList(Cursor cursor) {
-		List<UserInfo> temp = new ArrayList<>();
+		List<UserInfo> users = new ArrayList<>();
 		if (cursor != null && cursor.getCount() > 0) {
 			try {
 				while (cursor.moveToNext()) {
 					UserInfo user = readUser(cursor);
-					temp.add(user);
+					users.add(user);
 				}
 			} finally {
 				cursor.close();
@@ -572,7 +572,7 @@ public final class UserDao {
 		} else if (cursor != null) {
 			cursor.close();
 		}
-		return temp;
+		return users;
 	}
 
 	private static String queryString(String selection, String[] selectionArgs, String column) {
