@@ -231,9 +231,9 @@ public final class UserCache {
 	public final boolean saveUser(MyUserInfo user) {
 		if (user != null) {
 			UserDao.saveUser(user);
-			MyUserInfo cloneUser = getCachedUser(user.getUserID());
-			if (cloneUser != null) {
-				cloneUser.updateFrom(user, false, false, false);
+			MyUserInfo cachedCopy = getCachedUser(user.getUserID());
+			if (cachedCopy != null) {
+				cachedCopy.updateFrom(user, false, false, false);
 			}
 			return true;
 		} else {
@@ -373,9 +373,9 @@ public final class UserCache {
 			boolean saveRet = UserDao.saveUserWithOptions(user, true, false,
 					false, false);
 			if (saveRet) {
-				MyUserInfo cloneUser = getCachedUser(user.getUserID());
-				if (cloneUser != null) {
-					cloneUser.updateFrom(user, false, false, false);
+				MyUserInfo cachedCopy = getCachedUser(user.getUserID());
+				if (cachedCopy != null) {
+					cachedCopy.updateFrom(user, false, false, false);
 				}
 			}
 			return saveRet;
