@@ -61,8 +61,8 @@ public final class UserCache {
 	public static int getUserRelation(long userId) {
 		return UserDao.getBlacklist(userId);
 	}
-	public static long queryUserId(SQLiteDatabase db, String appKey) {
-		return UserDao.findUserId(db, appKey);
+	public static long queryUserId(SQLiteDatabase db, String userName) {
+		return UserDao.findUserId(db, userName);
 	}
 	public static long getUserIdByAppKey(String username, String appKey) {
 		return UserDao.findUserIdByKey(username, appKey);
