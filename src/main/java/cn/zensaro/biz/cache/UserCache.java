@@ -255,14 +255,14 @@ public final class UserCache {
 		return true;
 	}
 
-	public final boolean saveUsers(List<MyUserInfo> users, boolean saveFlag,
-			boolean firstCopyFlag, boolean secondCopyFlag, boolean thirdCopyFlag) {
+	public final boolean saveUsers(List<MyUserInfo> users, boolean updateSession,
+			boolean updateBlacklist, boolean updateNoDisturb, boolean updateFriend) {
 		if (users != null) {
-			UserDao.saveUsers(users, saveFlag, firstCopyFlag, secondCopyFlag, thirdCopyFlag);
+			UserDao.saveUsers(users, updateSession, updateBlacklist, updateNoDisturb, updateFriend);
 			for (MyUserInfo userInfo : users) {
 				MyUserInfo cachedCopy = getCachedUser(userInfo.getUserID());
 				if (cachedCopy != null) {
-					cachedCopy.updateFrom(userInfo, firstCopyFlag, secondCopyFlag, thirdCopyFlag);
+					cachedCopy.updateFrom(userInfo, updateBlacklist, updateNoDisturb, updateFriend);
 				}
 			}
 			return true;
