@@ -40,7 +40,7 @@ public final class UserCache {
 	}
 
 	public static String getUserExtras(long userId) {
-		return UserDao.getNoteName(userId);
+		return UserDao.getNotename(userId);
 	}
 
 	public static String getUserAlias(long userId) {
