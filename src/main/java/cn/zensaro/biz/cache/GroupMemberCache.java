@@ -105,7 +105,7 @@ public final class GroupMemberCache {
    }
 
    private Set<Long> getMembers(long groupId) {
-      Set members = (Set)this.groupMembers.get(Long.valueOf(groupId));
+      Set members = this.groupMembers.get(Long.valueOf(groupId));
       if (members == null) {
          members = MemberStore.load(toGroupKey(groupId));
          this.groupMembers.put(Long.valueOf(groupId), members);
