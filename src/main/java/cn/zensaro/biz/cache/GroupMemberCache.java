@@ -64,11 +64,9 @@ public final class GroupMemberCache {
       if (announcements != null && !announcements.isEmpty()) {
          String key = toGroupKey(groupId);
          SetUtils.trimToLimit(this.getMembers(groupId), key);
-         Task task = MemberStore.saveAll(announcements, key, groupId);
-         return task;
+         return MemberStore.saveAll(announcements, key, groupId);
       } else {
-         Task task = Task.forResult((Object)null);
-         return task;
+         return Task.forResult(null);
       }
    }
 
