@@ -465,35 +465,35 @@ public final class CallbackDispatcher {
       return result;
    }
 
-   public static boolean checkNotNull(String param0, Object... param1) {
-      if (param1.length == 0)
+   public static boolean checkNotNull(String tag, Object... params) {
+      if (params.length == 0)
          return false;
-      for (int i = 0; i < param1.length; ++i) {
-         if (param1[i] == null) {
-            Logger.debug(strings[2], "" + param0 + strings[3]);
+      for (int i = 0; i < params.length; ++i) {
+         if (params[i] == null) {
+            Logger.debug(strings[2], "" + tag + strings[3]);
             return false;
          }
 
-         if (param1[i] instanceof Collection) {
-            if (!checkCollection(param0, (Collection) param1[i]))
+         if (params[i] instanceof Collection) {
+            if (!checkCollection(tag, (Collection) params[i]))
                return false;
          }
       }
       return true;
    }
 
-    public static boolean checkNotEmpty(String param0, String... params) {
+    public static boolean checkNotEmpty(String tag, String... params) {
       if (params.length > 0) {
          for(int i = 0; i <= params.length - 1; ++i) {
             if(TextUtils.isEmpty(params[i]) || TextUtils.isEmpty(params[i].trim())) {
-               Logger.debug(strings[2], "" + param0 + strings[14] + i + strings[13]);
+               Logger.debug(strings[2], "" + tag + strings[14] + i + strings[13]);
                return false;
             }
          }
 
          return true;
       } else {
-         Logger.debug(strings[2], "" + param0 + strings[12]);
+         Logger.debug(strings[2], "" + tag + strings[12]);
          return false;
       }
    }
