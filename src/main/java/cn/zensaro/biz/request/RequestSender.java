@@ -375,28 +375,23 @@ public final class RequestSender {
         RequestQueue.enqueue(request);
     }
 
-    public static void loginUser(Context context, String userName, String password, long requestId, BasicCallback basicCallback) {
-        final Context loginContext = context;
-        final String loginUserName = userName;
-        final String loginPassword = password;
-        final long loginRequestId = requestId;
-        final BasicCallback loginCallback = basicCallback;
+    public static void loginUser(final Context context, final String userName, final String password, final long requestId, final BasicCallback basicCallback) {
         Task.submit(new Callable<Object>() {
             private final String sameUserMessage = decode("", 94, 30, 67, 64, 116);
 
             @Override
             public final Object call() throws Exception {
-                if (RequestSender.checkLoginState(loginContext, loginCallback)) {
-                    if (!loginUserName.equals(ClientConfig.getUserName())) {
+                if (RequestSender.checkLoginState(context, basicCallback)) {
+                    if (!userName.equals(ClientConfig.getUserName())) {
                         RequestSender.clearTaskQueues();
                         RequestSender.clearSession();
-                        String encodedPassword = FileNameUtils.encode(loginPassword);
-                        BaseRequest request = new LoginRequest(loginUserName, encodedPassword, JMessageClient.getSdkVersionString(), loginRequestId);
-                        request.setCallback(loginCallback);
-                        RequestSender.requestMap.put(Long.valueOf(loginRequestId), request);
+                        String encodedPassword = FileNameUtils.encode(password);
+                        BaseRequest request = new LoginRequest(userName, encodedPassword, JMessageClient.getSdkVersionString(), requestId);
+                        request.setCallback(basicCallback);
+                        RequestSender.requestMap.put(Long.valueOf(requestId), request);
                         RequestQueue.enqueue(request);
                     } else {
-                        CallbackDispatcher.dispatchResult(loginCallback, 0, sameUserMessage);
+                        CallbackDispatcher.dispatchResult(basicCallback, 0, sameUserMessage);
                     }
                 }
                 return null;
