@@ -806,24 +806,24 @@ public final class RequestSender {
         if ((chatMessage.getContent() instanceof CompoundContent)) {
             ((CompoundContent) chatMessage.getContent()).clearLocalInfosWhenSend();
         }
-        String str = null;
+        String serialized = null;
         if (chatMessage != null) {
             Logger.verbose(strings[38], new StringBuilder(strings[32]).append(chatMessage.toString()).toString());
-            str = chatMessage.serialize();
-            Logger.verbose(strings[38], new StringBuilder(strings[34]).append(str).toString());
+            serialized = chatMessage.serialize();
+            Logger.verbose(strings[38], new StringBuilder(strings[34]).append(serialized).toString());
         }
-        Logger.info(strings[2], new StringBuilder(strings[36]).append(str.length()).toString());
-        if (str.contains(strings[37])) {
+        Logger.info(strings[2], new StringBuilder(strings[36]).append(serialized.length()).toString());
+        if (serialized.contains(strings[37])) {
             MessageRequest messageRequest;
             switch (message.getTargetType()) {
                 case single:
-                    messageRequest = new SingleMessageRequest(targetId, str, requestId, uid, messageSendingOptions, message);
+                    messageRequest = new SingleMessageRequest(targetId, serialized, requestId, uid, messageSendingOptions, message);
                     break;
                 case group:
-                    messageRequest = new GroupMessageRequest(targetId, str, requestId, uid, messageSendingOptions, message);
+                    messageRequest = new GroupMessageRequest(targetId, serialized, requestId, uid, messageSendingOptions, message);
                     break;
                 case chatroom:
-                    messageRequest = new ChatRoomMessageRequest(targetId, str, uid, requestId, message);
+                    messageRequest = new ChatRoomMessageRequest(targetId, serialized, uid, requestId, message);
                     break;
                 default:
                     messageRequest = null;
@@ -894,51 +894,51 @@ public final class RequestSender {
             state = MultiSpHelper.getInt(context, strings[61], -1);
         }
         boolean failed;
-        String str;
+        String message;
         switch (state) {
             case -1:
                 code = 871504;
-                str = strings[62];
+                message = strings[62];
                 failed = true;
                 break;
             case 0:
-                str = strings[31];
+                message = strings[31];
                 code = 0;
                 failed = false;
                 break;
             case 1005:
                 code = 871501;
-                str = strings[64];
+                message = strings[64];
                 failed = true;
                 break;
             case 1006:
                 code = 871505;
-                str = strings[63];
+                message = strings[63];
                 failed = true;
                 break;
             case 1007:
                 code = 871506;
-                str = strings[67];
+                message = strings[67];
                 failed = true;
                 break;
             case 1008:
                 code = 871502;
-                str = strings[66];
+                message = strings[66];
                 failed = true;
                 break;
             case 1009:
                 code = 871503;
-                str = strings[65];
+                message = strings[65];
                 failed = true;
                 break;
             default:
                 code = state;
-                str = strings[60];
+                message = strings[60];
                 failed = true;
                 break;
         }
         if (failed) {
-            CallbackDispatcher.dispatchResult(basicCallback, code, str);
+            CallbackDispatcher.dispatchResult(basicCallback, code, message);
         }
         return !failed;
     }
