@@ -553,22 +553,22 @@ next:
             Logger.warning(strings[10], strings[50]);
         } else {
             ConversationManager conversationManager = ConversationManager.getInstance();
-            ConversationImpl tc = conversationManager.getOrCreateConversation(message.getTargetType(), message.getTargetID(), message.getTargetAppKey());
-            if (tc == null) {
+            ConversationImpl conversation = conversationManager.getOrCreateConversation(message.getTargetType(), message.getTargetID(), message.getTargetAppKey());
+            if (conversation == null) {
                 Logger.debug(strings[10], strings[52]);
             } else {
                 UserInfo fromUser;
                 long groupId;
                 GroupInfoImpl groupInfo;
-                switch (tc.getType()) {
+                switch (conversation.getType()) {
                     case single:
-                        if (UserCache.getInstance().getUserByAppKey(tc.getTargetId(), tc.getTargetAppKey()) == null) {
-                            new GetUserInfoTask(tc.getTargetId(), tc.getTargetAppKey(), null, false, false, true).execute();
+                        if (UserCache.getInstance().getUserByAppKey(conversation.getTargetId(), conversation.getTargetAppKey()) == null) {
+                            new GetUserInfoTask(conversation.getTargetId(), conversation.getTargetAppKey(), null, false, false, true).execute();
                         }
                         break;
                     case group:
                         try {
-                            groupId = Long.parseLong(tc.getTargetId());
+                            groupId = Long.parseLong(conversation.getTargetId());
                         } catch (NumberFormatException e) {
 
                             Logger.severe(strings[10], strings[51]);
@@ -591,7 +591,7 @@ next:
                         Logger.debug(strings[10], strings[54]);
                         new GetUserInfoTask(fromUser.getUserID(), null, true, false, false).execute();
                     }
-                    tc.addMessageId(message.getServerMessageId().longValue(), message.getCreateTime());
+                    conversation.addMessageId(message.getServerMessageId().longValue(), message.getCreateTime());
                     postMessageEvent(0, strings[53], message);
                 }
                 if (notify && MessageDirect.receive == message.getDirect()) {
