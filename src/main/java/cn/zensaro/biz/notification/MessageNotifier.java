@@ -419,8 +419,8 @@ next:
         if (!CallbackDispatcher.checkInit(strings[4])) {
             Logger.info(strings[10], strings[6]);
         } else {
-            String tmp = sendPkt.getContent().getData().toStringUtf8();
-            Logger.debug(strings[10], new StringBuilder(strings[5]).append(tmp).toString());
+            String content = sendPkt.getContent().getData().toStringUtf8();
+            Logger.debug(strings[10], new StringBuilder(strings[5]).append(content).toString());
             Logger.debug(strings[10], new StringBuilder(strings[9]).append(sendPkt.getMessageHeader().getFromUid()).append(strings[7]).append(sendPkt.getMessageHeader().getTargetUid()).append(strings[8]).append(sendPkt.getMessageHeader().getMessageId()).toString());
             chatMessage = (ChatMessage)MessageFactory.fromProto(sendPkt, serverMessageId);
             if ((chatMessage!=null) && (!tryAutoDownload(chatMessage, isNotif, true, false))) {
