@@ -449,21 +449,20 @@ next:
         });
     }
 
-    public final Task<Collection<ChatMessage>> fetchMessages(long appId, List<ChatProtos.ChatMsg> msgList, Map<Long, ReceiptProtos.ReceiptInfo> rspList, Collection<Long> notifyList, Collection<Long> receiptList) {
+    public final Task<Collection<ChatMessage>> fetchMessages(long appId, List<ChatProtos.ChatMsg> msgList, Map<Long, ReceiptProtos.ReceiptInfo> rspList, final Collection<Long> notifyList, Collection<Long> receiptList) {
         Task<Collection<ChatMessage>> task;
         if (!CallbackDispatcher.checkInit(strings[13])) {
             Logger.info(strings[10], strings[12]);
             task = Task.forResult(null);
         } else {
-            final Collection<Long> finalNotifyList = notifyList;
-            task = MessageFactory.sendBatch(appId, msgList, rspList, finalNotifyList, receiptList).continueWith(new TaskContinuation<List<ChatMessage>, Collection<ChatMessage>>() {
+            task = MessageFactory.sendBatch(appId, msgList, rspList, notifyList, receiptList).continueWith(new TaskContinuation<List<ChatMessage>, Collection<ChatMessage>>() {
                 @Override
                 public Collection<ChatMessage> then(Task<List<ChatMessage>> task) throws Exception {
                     List<ChatMessage> receivedMessages = task.getResult();
                     if (receivedMessages == null) {
                         return null;
                     } else {
-                        boolean bInnerNotifyList = !finalNotifyList.isEmpty();
+                        boolean bInnerNotifyList = !notifyList.isEmpty();
                         ChatMessage lastMessage = null;
                         ChatMessage[] chatMessages = receivedMessages.toArray(new ChatMessage[0]);
                         int length = chatMessages.length;
