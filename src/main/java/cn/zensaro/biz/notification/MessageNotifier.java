@@ -462,7 +462,7 @@ next:
                     if (receivedMessages == null) {
                         return null;
                     } else {
-                        boolean bInnerNotifyList = !notifyList.isEmpty();
+                        boolean hasNotifyList = !notifyList.isEmpty();
                         ChatMessage lastMessage = null;
                         ChatMessage[] chatMessages = receivedMessages.toArray(new ChatMessage[0]);
                         int length = chatMessages.length;
@@ -473,10 +473,10 @@ next:
                             if (message.getNotifyInfo() == null || message.getNotifyInfo().isShowNotification()) {
                                 lastMessage = message;
                             }
-                            boolean bNeedAutoDownload = true;
+                            boolean needAutoDownload = true;
 
                             if (length > 20 && length - 20 > index || !message.getContent().needAutoDownloadWhenRecv()) {
-                                bNeedAutoDownload = false;
+                                needAutoDownload = false;
                             }
 
                             if (((length - 1) == index)) {
@@ -485,9 +485,9 @@ next:
                                 isLastMsg = false;
                             }
 
-                            if (bNeedAutoDownload) {
-                                tryAutoDownload(message, bInnerNotifyList && isLastMsg, false, true);
-                            } else if (bInnerNotifyList && isLastMsg) {
+                            if (needAutoDownload) {
+                                tryAutoDownload(message, hasNotifyList && isLastMsg, false, true);
+                            } else if (hasNotifyList && isLastMsg) {
                                 dispatch(lastMessage, true, false);
                             }
                         }
