@@ -239,7 +239,7 @@ public final class MessageFactory {
 
         int unRecvReadMsgServerId = 0;
         ConversationImpl conversation = null;
-        ChatMessage tsMessageCache = null;
+        ChatMessage latestMessage = null;
         long uid = ClientConfig.getUid();
 
         for (MessageProto.Packet chatMsgPacket : chatMsgPackets) {
@@ -294,9 +294,9 @@ public final class MessageFactory {
             }
 
             // 查找最新一条消息记录
-            if (tsMessageCache == null ||
-                    tsMessage.getCreateTime() > tsMessageCache.getCreateTime()) {
-                tsMessageCache = tsMessage;
+            if (latestMessage == null ||
+                    tsMessage.getCreateTime() > latestMessage.getCreateTime()) {
+                latestMessage = tsMessage;
             }
         }
 
@@ -313,7 +313,7 @@ public final class MessageFactory {
             Collections.sort(totalMsgCache, new MessageTimeComparator());
 
             return conversation.handleRoamingMessages(pUid, totalMsgCache, unreadMsgList,
-                    recallChatMsgSidList, tsMessageCache, unRecvReadMsgServerId).continueWith(new
+                    recallChatMsgSidList, latestMessage, unRecvReadMsgServerId).continueWith(new
                     TaskContinuation() {
                 @Override
                 public Object then(Task task) throws Exception {
