@@ -237,7 +237,7 @@ public final class MessageFactory {
         // 组装消息记录
         List<ChatMessage> totalMsgCache = new ArrayList<>();
 
-        int unRecvReadMsgServerId = 0;
+        int unreadCount = 0;
         ConversationImpl conversation = null;
         ChatMessage latestMessage = null;
         long uid = ClientConfig.getUid();
@@ -287,7 +287,7 @@ public final class MessageFactory {
                         ContentType.custom != tsMessage.getContentType() &&
                         tsMessage.getCreateTime() > conversation.getLastReadMsgId()) {
                     if (unreadMsgList.contains(tsMessage.getServerMessageId())) {
-                        unRecvReadMsgServerId++;
+                        unreadCount++;
                     }
                 }
                 tsMessage.setTargetInfo(conversation.getTargetInfo());
@@ -313,7 +313,7 @@ public final class MessageFactory {
             Collections.sort(totalMsgCache, new MessageTimeComparator());
 
             return conversation.handleRoamingMessages(pUid, totalMsgCache, unreadMsgList,
-                    recallChatMsgSidList, latestMessage, unRecvReadMsgServerId).continueWith(new
+                    recallChatMsgSidList, latestMessage, unreadCount).continueWith(new
                     TaskContinuation() {
                 @Override
                 public Object then(Task task) throws Exception {
