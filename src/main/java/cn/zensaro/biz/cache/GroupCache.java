@@ -257,14 +257,14 @@ public class GroupCache {
 
    }
 
-   public final boolean updateGroup(GroupInfoImpl source, boolean updateMembers, boolean updateInfo) {
+   public final boolean updateGroup(GroupInfoImpl source, boolean updateNoDisturb, boolean updateBlocked) {
       boolean updated;
-      if (source == null || !GroupFieldCache.updateGroup(source, updateMembers, updateInfo)) {
+      if (source == null || !GroupFieldCache.updateGroup(source, updateNoDisturb, updateBlocked)) {
          updated = false;
       } else {
          GroupInfoImpl group = this.getCachedGroup(source.getGroupID());
          if (group != null) {
-            group.copyFrom(source, updateMembers, updateInfo);
+            group.copyFrom(source, updateNoDisturb, updateBlocked);
          }
 
          updated = true;
