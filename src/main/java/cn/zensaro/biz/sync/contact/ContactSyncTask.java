@@ -260,9 +260,9 @@ public class ContactSyncTask
             if(!groupIds.isEmpty()){
                 Map<Long, GetGroupInfoListTaskMng.GroupEntity> requestParams = new LinkedHashMap<Long, GetGroupInfoListTaskMng.GroupEntity>();
 
-                for(long groupid : groupIds){
-                    GetGroupInfoListTaskMng.GroupEntity entity = new GetGroupInfoListTaskMng.GroupEntity(groupid, null);
-                    requestParams.put(groupid, entity);
+                for(long groupId : groupIds){
+                    GetGroupInfoListTaskMng.GroupEntity entity = new GetGroupInfoListTaskMng.GroupEntity(groupId, null);
+                    requestParams.put(groupId, entity);
                 }
 
                 GetGroupInfoListTask getGroupInfoListTask = new GetGroupInfoListTask(ClientConfig.getAppKey(), requestParams, new GetGroupInfoListTask.GetGroupInfoInBatchCallback() {
