@@ -99,11 +99,11 @@ public class ContactSyncTask
 
     private static boolean isNotBlockedGroup(int eventType)
     {
-        boolean bool = false;
+        boolean notBlocked = false;
         if (103 != eventType) {
-            bool = true;
+            notBlocked = true;
         }
-        return bool;
+        return notBlocked;
     }
 
     @Override
