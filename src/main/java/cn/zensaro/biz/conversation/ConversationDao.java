@@ -520,15 +520,15 @@ public final class ConversationDao {
                     String[] whereArgs;
                     if (async) {
                         cv = toContentValues(conversation);
-                        ConversationType tmpType = conversation.getType();
-                        String tmpId = conversation.getTargetId();
-                        String tmpAppKey = conversation.getTargetAppKey();
+                        ConversationType convType = conversation.getType();
+                        String convTargetId = conversation.getTargetId();
+                        String convAppKey = conversation.getTargetAppKey();
                         Task existTask;
                         if (!CallbackDispatcher.checkReady(strings[34])) {
                             existTask = Task.forResult(false);
-                        } else if (tmpType != null && tmpId != null) {
-                            whereClause = buildWhereClause(tmpType);
-                            whereArgs = buildWhereArgs(tmpType, tmpId, tmpAppKey);
+                        } else if (convType != null && convTargetId != null) {
+                            whereClause = buildWhereClause(convType);
+                            whereArgs = buildWhereArgs(convType, convTargetId, convAppKey);
                             String select = strings[27];
                             if (!TextUtils.isEmpty(whereClause)) {
                                 select = select + strings[22] + whereClause;
@@ -536,7 +536,7 @@ public final class ConversationDao {
 
                             existTask = ConversationTable.rawQueryAsync(select, whereArgs).continueWith(new ConversationRowCount()).continueWith(new CountCheck());
                         } else {
-                            Logger.warn(strings[19], strings[24] + tmpType + strings[23] + tmpId + strings[32] + tmpAppKey);
+                            Logger.warn(strings[19], strings[24] + convType + strings[23] + convTargetId + strings[32] + convAppKey);
                             existTask = Task.forResult(false);
                         }
 
@@ -544,19 +544,19 @@ public final class ConversationDao {
                     } else {
                         cv = toContentValues(conversation);
                         boolean isExisted = false;
-                        ConversationType tmpType = conversation.getType();
-                        String tmpId = conversation.getTargetId();
-                        String tmpAppKey = conversation.getTargetAppKey();
+                        ConversationType convType = conversation.getType();
+                        String convTargetId = conversation.getTargetId();
+                        String convAppKey = conversation.getTargetAppKey();
                         if (CallbackDispatcher.checkReady(strings[30])) {
-                            if (tmpType != null && tmpId != null) {
-                                whereClause = buildWhereClause(tmpType);
-                                whereArgs = buildWhereArgs(tmpType, tmpId, tmpAppKey);
+                            if (convType != null && convTargetId != null) {
+                                whereClause = buildWhereClause(convType);
+                                whereArgs = buildWhereArgs(convType, convTargetId, convAppKey);
                                 int count = queryCount(whereClause, whereArgs);
                                 if (count > 0) {
                                     isExisted = true;
                                 }
                             } else {
-                                Logger.warn(strings[19], strings[29] + tmpType + strings[23] + tmpId + strings[32] + tmpAppKey);
+                                Logger.warn(strings[19], strings[29] + convType + strings[23] + convTargetId + strings[32] + convAppKey);
                             }
                         }
 
