@@ -64,11 +64,9 @@ public final class GroupMemberCache {
       if (announcements != null && !announcements.isEmpty()) {
          String key = toGroupKey(groupId);
          SetUtils.trimToLimit(this.getMembers(groupId), key);
-         Task task = MemberStore.saveAll(announcements, key, groupId);
-         return task;
+         return MemberStore.saveAll(announcements, key, groupId);
       } else {
-         Task task = Task.forResult((Object)null);
-         return task;
+         return Task.forResult(null);
       }
    }
 
@@ -105,7 +103,7 @@ public final class GroupMemberCache {
    }
 
    private Set<Long> getMembers(long groupId) {
-      Set members = (Set)this.groupMembers.get(Long.valueOf(groupId));
+      Set members = this.groupMembers.get(Long.valueOf(groupId));
       if (members == null) {
          members = MemberStore.load(toGroupKey(groupId));
          this.groupMembers.put(Long.valueOf(groupId), members);

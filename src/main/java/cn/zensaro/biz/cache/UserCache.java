@@ -40,7 +40,7 @@ public final class UserCache {
 	}
 
 	public static String getUserExtras(long userId) {
-		return UserDao.getNoteName(userId);
+		return UserDao.getNotename(userId);
 	}
 
 	public static String getUserAlias(long userId) {
@@ -61,8 +61,8 @@ public final class UserCache {
 	public static int getUserRelation(long userId) {
 		return UserDao.getBlacklist(userId);
 	}
-	public static long queryUserId(SQLiteDatabase db, String appKey) {
-		return UserDao.findUserId(db, appKey);
+	public static long queryUserId(SQLiteDatabase db, String userName) {
+		return UserDao.findUserId(db, userName);
 	}
 	public static long getUserIdByAppKey(String username, String appKey) {
 		return UserDao.findUserIdByKey(username, appKey);
@@ -231,9 +231,9 @@ public final class UserCache {
 	public final boolean saveUser(MyUserInfo user) {
 		if (user != null) {
 			UserDao.saveUser(user);
-			MyUserInfo cloneUser = getCachedUser(user.getUserID());
-			if (cloneUser != null) {
-				cloneUser.updateFrom(user, false, false, false);
+			MyUserInfo cachedCopy = getCachedUser(user.getUserID());
+			if (cachedCopy != null) {
+				cachedCopy.updateFrom(user, false, false, false);
 			}
 			return true;
 		} else {
@@ -255,14 +255,14 @@ public final class UserCache {
 		return true;
 	}
 
-	public final boolean saveUsers(List<MyUserInfo> users, boolean saveFlag,
-			boolean firstCopyFlag, boolean secondCopyFlag, boolean thirdCopyFlag) {
+	public final boolean saveUsers(List<MyUserInfo> users, boolean updateSession,
+			boolean updateBlacklist, boolean updateNoDisturb, boolean updateFriend) {
 		if (users != null) {
-			UserDao.saveUsers(users, saveFlag, firstCopyFlag, secondCopyFlag, thirdCopyFlag);
+			UserDao.saveUsers(users, updateSession, updateBlacklist, updateNoDisturb, updateFriend);
 			for (MyUserInfo userInfo : users) {
 				MyUserInfo cachedCopy = getCachedUser(userInfo.getUserID());
 				if (cachedCopy != null) {
-					cachedCopy.updateFrom(userInfo, firstCopyFlag, secondCopyFlag, thirdCopyFlag);
+					cachedCopy.updateFrom(userInfo, updateBlacklist, updateNoDisturb, updateFriend);
 				}
 			}
 			return true;
@@ -373,9 +373,9 @@ public final class UserCache {
 			boolean saveRet = UserDao.saveUserWithOptions(user, true, false,
 					false, false);
 			if (saveRet) {
-				MyUserInfo cloneUser = getCachedUser(user.getUserID());
-				if (cloneUser != null) {
-					cloneUser.updateFrom(user, false, false, false);
+				MyUserInfo cachedCopy = getCachedUser(user.getUserID());
+				if (cachedCopy != null) {
+					cachedCopy.updateFrom(user, false, false, false);
 				}
 			}
 			return saveRet;

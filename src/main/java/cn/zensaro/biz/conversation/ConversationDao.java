@@ -175,7 +175,7 @@ public final class ConversationDao {
     }
 
     static int readQueryCount(Cursor cursor) {
-        int append = 0;
+        int count = 0;
         if (cursor == null || cursor.getCount() <= 0) {
             if (cursor != null) {
                 cursor.close();
@@ -183,15 +183,15 @@ public final class ConversationDao {
         } else {
             try {
                 while (cursor.moveToNext()) {
-                    append = cursor.getInt(cursor.getColumnIndex(strings[41]));
+                    count = cursor.getInt(cursor.getColumnIndex(strings[41]));
                 }
             } finally {
                 cursor.close();
             }
         }
 
-        Logger.debug(strings[19], strings[40] + append);
-        return append;
+        Logger.debug(strings[19], strings[40] + count);
+        return count;
     }
 
     private static ContentValues toContentValues(cn.zensaro.biz.chatroom.ConversationImpl conversation) {
@@ -237,7 +237,7 @@ public final class ConversationDao {
         return updateConversation(type, targetId, targetAppKey, values);
     }
 
-    private static <T extends Conversation> List<T> readConversations(Cursor cursor, List<T> erverConvs) {
+    private static <T extends Conversation> List<T> readConversations(Cursor cursor, List<T> conversations) {
         if (cursor == null || cursor.getCount() <= 0) {
             if (cursor != null) {
                 cursor.close();
@@ -245,15 +245,15 @@ public final class ConversationDao {
         } else {
             try {
                 while (cursor.moveToNext()) {
-                    cn.zensaro.biz.chatroom.ConversationImpl conversation = (cn.zensaro.biz.chatroom.ConversationImpl) readConversation(cursor);
-                    erverConvs.add((T) conversation);
+                    cn.zensaro.biz.chatroom.ConversationImpl conversation = readConversation(cursor);
+                    conversations.add((T) conversation);
                 }
             } finally {
                 cursor.close();
             }
         }
 
-        return erverConvs;
+        return conversations;
     }
 
     private static void resolveTitle(cn.zensaro.biz.chatroom.ConversationImpl conversation, String firstTitle) {
@@ -520,15 +520,15 @@ public final class ConversationDao {
                     String[] whereArgs;
                     if (async) {
                         cv = toContentValues(conversation);
-                        ConversationType tmpType = conversation.getType();
-                        String tmpId = conversation.getTargetId();
-                        String tmpAppKey = conversation.getTargetAppKey();
+                        ConversationType convType = conversation.getType();
+                        String convTargetId = conversation.getTargetId();
+                        String convAppKey = conversation.getTargetAppKey();
                         Task existTask;
                         if (!CallbackDispatcher.checkReady(strings[34])) {
                             existTask = Task.forResult(false);
-                        } else if (tmpType != null && tmpId != null) {
-                            whereClause = buildWhereClause(tmpType);
-                            whereArgs = buildWhereArgs(tmpType, tmpId, tmpAppKey);
+                        } else if (convType != null && convTargetId != null) {
+                            whereClause = buildWhereClause(convType);
+                            whereArgs = buildWhereArgs(convType, convTargetId, convAppKey);
                             String select = strings[27];
                             if (!TextUtils.isEmpty(whereClause)) {
                                 select = select + strings[22] + whereClause;
@@ -536,7 +536,7 @@ public final class ConversationDao {
 
                             existTask = ConversationTable.rawQueryAsync(select, whereArgs).continueWith(new ConversationRowCount()).continueWith(new CountCheck());
                         } else {
-                            Logger.warn(strings[19], strings[24] + tmpType + strings[23] + tmpId + strings[32] + tmpAppKey);
+                            Logger.warn(strings[19], strings[24] + convType + strings[23] + convTargetId + strings[32] + convAppKey);
                             existTask = Task.forResult(false);
                         }
 
@@ -544,19 +544,19 @@ public final class ConversationDao {
                     } else {
                         cv = toContentValues(conversation);
                         boolean isExisted = false;
-                        ConversationType tmpType = conversation.getType();
-                        String tmpId = conversation.getTargetId();
-                        String tmpAppKey = conversation.getTargetAppKey();
+                        ConversationType convType = conversation.getType();
+                        String convTargetId = conversation.getTargetId();
+                        String convAppKey = conversation.getTargetAppKey();
                         if (CallbackDispatcher.checkReady(strings[30])) {
-                            if (tmpType != null && tmpId != null) {
-                                whereClause = buildWhereClause(tmpType);
-                                whereArgs = buildWhereArgs(tmpType, tmpId, tmpAppKey);
+                            if (convType != null && convTargetId != null) {
+                                whereClause = buildWhereClause(convType);
+                                whereArgs = buildWhereArgs(convType, convTargetId, convAppKey);
                                 int count = queryCount(whereClause, whereArgs);
                                 if (count > 0) {
                                     isExisted = true;
                                 }
                             } else {
-                                Logger.warn(strings[19], strings[29] + tmpType + strings[23] + tmpId + strings[32] + tmpAppKey);
+                                Logger.warn(strings[19], strings[29] + convType + strings[23] + convTargetId + strings[32] + convAppKey);
                             }
                         }
 
@@ -602,9 +602,9 @@ public final class ConversationDao {
         }
     }
 
-    public static cn.zensaro.biz.chatroom.ConversationImpl getOrCreateConversation(ConversationType type, String owner,
-                                                                                    String conversationId) {
-        return createOrUpdateConversation(type, owner, conversationId, null, CallbackDispatcher.getCurrentTime(), true);
+    public static cn.zensaro.biz.chatroom.ConversationImpl getOrCreateConversation(ConversationType type, String targetId,
+                                                                                    String targetAppKey) {
+        return createOrUpdateConversation(type, targetId, targetAppKey, null, CallbackDispatcher.getCurrentTime(), true);
     }
 
     public static Task<Boolean> clearUnreadCount(ConversationType type, String targetId, String targetAppKey) {

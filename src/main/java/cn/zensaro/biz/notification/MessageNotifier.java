@@ -419,8 +419,8 @@ next:
         if (!CallbackDispatcher.checkInit(strings[4])) {
             Logger.info(strings[10], strings[6]);
         } else {
-            String tmp = sendPkt.getContent().getData().toStringUtf8();
-            Logger.debug(strings[10], new StringBuilder(strings[5]).append(tmp).toString());
+            String content = sendPkt.getContent().getData().toStringUtf8();
+            Logger.debug(strings[10], new StringBuilder(strings[5]).append(content).toString());
             Logger.debug(strings[10], new StringBuilder(strings[9]).append(sendPkt.getMessageHeader().getFromUid()).append(strings[7]).append(sendPkt.getMessageHeader().getTargetUid()).append(strings[8]).append(sendPkt.getMessageHeader().getMessageId()).toString());
             chatMessage = (ChatMessage)MessageFactory.fromProto(sendPkt, serverMessageId);
             if ((chatMessage!=null) && (!tryAutoDownload(chatMessage, isNotif, true, false))) {
@@ -449,21 +449,20 @@ next:
         });
     }
 
-    public final Task<Collection<ChatMessage>> fetchMessages(long appId, List<ChatProtos.ChatMsg> msgList, Map<Long, ReceiptProtos.ReceiptInfo> rspList, Collection<Long> notifyList, Collection<Long> receiptList) {
+    public final Task<Collection<ChatMessage>> fetchMessages(long appId, List<ChatProtos.ChatMsg> msgList, Map<Long, ReceiptProtos.ReceiptInfo> rspList, final Collection<Long> notifyList, Collection<Long> receiptList) {
         Task<Collection<ChatMessage>> task;
         if (!CallbackDispatcher.checkInit(strings[13])) {
             Logger.info(strings[10], strings[12]);
             task = Task.forResult(null);
         } else {
-            final Collection<Long> finalNotifyList = notifyList;
-            task = MessageFactory.sendBatch(appId, msgList, rspList, finalNotifyList, receiptList).continueWith(new TaskContinuation<List<ChatMessage>, Collection<ChatMessage>>() {
+            task = MessageFactory.sendBatch(appId, msgList, rspList, notifyList, receiptList).continueWith(new TaskContinuation<List<ChatMessage>, Collection<ChatMessage>>() {
                 @Override
                 public Collection<ChatMessage> then(Task<List<ChatMessage>> task) throws Exception {
                     List<ChatMessage> receivedMessages = task.getResult();
                     if (receivedMessages == null) {
                         return null;
                     } else {
-                        boolean bInnerNotifyList = !finalNotifyList.isEmpty();
+                        boolean hasNotifyList = !notifyList.isEmpty();
                         ChatMessage lastMessage = null;
                         ChatMessage[] chatMessages = receivedMessages.toArray(new ChatMessage[0]);
                         int length = chatMessages.length;
@@ -474,10 +473,10 @@ next:
                             if (message.getNotifyInfo() == null || message.getNotifyInfo().isShowNotification()) {
                                 lastMessage = message;
                             }
-                            boolean bNeedAutoDownload = true;
+                            boolean needAutoDownload = true;
 
                             if (length > 20 && length - 20 > index || !message.getContent().needAutoDownloadWhenRecv()) {
-                                bNeedAutoDownload = false;
+                                needAutoDownload = false;
                             }
 
                             if (((length - 1) == index)) {
@@ -486,9 +485,9 @@ next:
                                 isLastMsg = false;
                             }
 
-                            if (bNeedAutoDownload) {
-                                tryAutoDownload(message, bInnerNotifyList && isLastMsg, false, true);
-                            } else if (bInnerNotifyList && isLastMsg) {
+                            if (needAutoDownload) {
+                                tryAutoDownload(message, hasNotifyList && isLastMsg, false, true);
+                            } else if (hasNotifyList && isLastMsg) {
                                 dispatch(lastMessage, true, false);
                             }
                         }
@@ -553,22 +552,22 @@ next:
             Logger.warning(strings[10], strings[50]);
         } else {
             ConversationManager conversationManager = ConversationManager.getInstance();
-            ConversationImpl tc = conversationManager.getOrCreateConversation(message.getTargetType(), message.getTargetID(), message.getTargetAppKey());
-            if (tc == null) {
+            ConversationImpl conversation = conversationManager.getOrCreateConversation(message.getTargetType(), message.getTargetID(), message.getTargetAppKey());
+            if (conversation == null) {
                 Logger.debug(strings[10], strings[52]);
             } else {
                 UserInfo fromUser;
                 long groupId;
                 GroupInfoImpl groupInfo;
-                switch (tc.getType()) {
+                switch (conversation.getType()) {
                     case single:
-                        if (UserCache.getInstance().getUserByAppKey(tc.getTargetId(), tc.getTargetAppKey()) == null) {
-                            new GetUserInfoTask(tc.getTargetId(), tc.getTargetAppKey(), null, false, false, true).execute();
+                        if (UserCache.getInstance().getUserByAppKey(conversation.getTargetId(), conversation.getTargetAppKey()) == null) {
+                            new GetUserInfoTask(conversation.getTargetId(), conversation.getTargetAppKey(), null, false, false, true).execute();
                         }
                         break;
                     case group:
                         try {
-                            groupId = Long.parseLong(tc.getTargetId());
+                            groupId = Long.parseLong(conversation.getTargetId());
                         } catch (NumberFormatException e) {
 
                             Logger.severe(strings[10], strings[51]);
@@ -591,7 +590,7 @@ next:
                         Logger.debug(strings[10], strings[54]);
                         new GetUserInfoTask(fromUser.getUserID(), null, true, false, false).execute();
                     }
-                    tc.addMessageId(message.getServerMessageId().longValue(), message.getCreateTime());
+                    conversation.addMessageId(message.getServerMessageId().longValue(), message.getCreateTime());
                     postMessageEvent(0, strings[53], message);
                 }
                 if (notify && MessageDirect.receive == message.getDirect()) {

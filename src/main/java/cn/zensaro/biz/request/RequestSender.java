@@ -204,7 +204,6 @@ public final class RequestSender {
                         @Override
                         public final Object call() throws Exception {
                             long currentUserId = ClientConfig.getUid();
-                            Context appContext = UnreadCounter.appContext;
                             RequestSender.pushGroupEvent(ClientConfig.getSyncKey(currentUserId), ClientConfig.getSyncEventKey(currentUserId), ClientConfig.getSyncVersion(currentUserId), ClientConfig.getLastSyncTime(), CallbackDispatcher.generateRequestId());
                             TimerHandler.this.sendEmptyMessageDelayed(1, 300000);
                             return null;
@@ -279,7 +278,6 @@ public final class RequestSender {
         RoomAddRequest request = new RoomAddRequest(roomId, list, uid, requestId);
         request.setCallback(basicCallback);
         requestMap.put(Long.valueOf(requestId), request);
-        Context appContext = UnreadCounter.appContext;
         RequestQueue.enqueue(request);
     }
 
@@ -306,7 +304,6 @@ public final class RequestSender {
         BaseRequest request = new MemberInviteRequest(groupId, list, uid, requestId);
         request.setCallback(basicCallback);
         requestMap.put(Long.valueOf(requestId), request);
-        Context appContext = UnreadCounter.appContext;
         RequestQueue.enqueue(request);
     }
 
@@ -362,7 +359,6 @@ public final class RequestSender {
         GroupAddRequest request = new GroupAddRequest(groupId, list, uid, requestId);
         request.setCallback(basicCallback);
         requestMap.put(Long.valueOf(requestId), request);
-        Context appContext = UnreadCounter.appContext;
         RequestQueue.enqueue(request);
     }
 
@@ -379,28 +375,23 @@ public final class RequestSender {
         RequestQueue.enqueue(request);
     }
 
-    public static void loginUser(Context context, String userName, String password, long requestId, BasicCallback basicCallback) {
-        final Context loginContext = context;
-        final String loginUserName = userName;
-        final String loginPassword = password;
-        final long loginRequestId = requestId;
-        final BasicCallback loginCallback = basicCallback;
+    public static void loginUser(final Context context, final String userName, final String password, final long requestId, final BasicCallback basicCallback) {
         Task.submit(new Callable<Object>() {
             private final String sameUserMessage = decode("", 94, 30, 67, 64, 116);
 
             @Override
             public final Object call() throws Exception {
-                if (RequestSender.checkLoginState(loginContext, loginCallback)) {
-                    if (!loginUserName.equals(ClientConfig.getUserName())) {
+                if (RequestSender.checkLoginState(context, basicCallback)) {
+                    if (!userName.equals(ClientConfig.getUserName())) {
                         RequestSender.clearTaskQueues();
                         RequestSender.clearSession();
-                        String encodedPassword = FileNameUtils.encode(loginPassword);
-                        BaseRequest request = new LoginRequest(loginUserName, encodedPassword, JMessageClient.getSdkVersionString(), loginRequestId);
-                        request.setCallback(loginCallback);
-                        RequestSender.requestMap.put(Long.valueOf(loginRequestId), request);
+                        String encodedPassword = FileNameUtils.encode(password);
+                        BaseRequest request = new LoginRequest(userName, encodedPassword, JMessageClient.getSdkVersionString(), requestId);
+                        request.setCallback(basicCallback);
+                        RequestSender.requestMap.put(Long.valueOf(requestId), request);
                         RequestQueue.enqueue(request);
                     } else {
-                        CallbackDispatcher.dispatchResult(loginCallback, 0, sameUserMessage);
+                        CallbackDispatcher.dispatchResult(basicCallback, 0, sameUserMessage);
                     }
                 }
                 return null;
@@ -473,7 +464,6 @@ public final class RequestSender {
         BaseRequest request = new UserStatusRequest(userId, uid, requestId);
         request.setCallback(basicCallback);
         requestMap.put(Long.valueOf(requestId), request);
-        Context appContext = UnreadCounter.appContext;
         RequestQueue.enqueue(request);
     }
 
@@ -503,7 +493,6 @@ public final class RequestSender {
             BaseRequest request = new UploadBytesRequest(uid, requestId, flag, byteString);
             request.setCallback(requestCallback);
             requestMap.put(Long.valueOf(requestId), request);
-            Context appContext = UnreadCounter.appContext;
             RequestQueue.enqueue(request);
         }
     }
@@ -617,7 +606,6 @@ public final class RequestSender {
         BaseRequest request = new EnterChatRoomRequest(chatRoomInfo, uid, requestId);
         request.setCallback(requestCallback);
         requestMap.put(Long.valueOf(requestId), request);
-        Context appContext = UnreadCounter.appContext;
         RequestQueue.enqueue(request);
     }
 
@@ -661,7 +649,6 @@ public final class RequestSender {
         BaseRequest request = new GroupKickRequest(groupId, list, uid, requestId);
         request.setCallback(basicCallback);
         requestMap.put(Long.valueOf(requestId), request);
-        Context appContext = UnreadCounter.appContext;
         RequestQueue.enqueue(request);
     }
 
@@ -819,31 +806,30 @@ public final class RequestSender {
         if ((chatMessage.getContent() instanceof CompoundContent)) {
             ((CompoundContent) chatMessage.getContent()).clearLocalInfosWhenSend();
         }
-        String str = null;
+        String serialized = null;
         if (chatMessage != null) {
             Logger.verbose(strings[38], new StringBuilder(strings[32]).append(chatMessage.toString()).toString());
-            str = chatMessage.serialize();
-            Logger.verbose(strings[38], new StringBuilder(strings[34]).append(str).toString());
+            serialized = chatMessage.serialize();
+            Logger.verbose(strings[38], new StringBuilder(strings[34]).append(serialized).toString());
         }
-        Logger.info(strings[2], new StringBuilder(strings[36]).append(str.length()).toString());
-        if (str.contains(strings[37])) {
+        Logger.info(strings[2], new StringBuilder(strings[36]).append(serialized.length()).toString());
+        if (serialized.contains(strings[37])) {
             MessageRequest messageRequest;
             switch (message.getTargetType()) {
                 case single:
-                    messageRequest = new SingleMessageRequest(targetId, str, requestId, uid, messageSendingOptions, message);
+                    messageRequest = new SingleMessageRequest(targetId, serialized, requestId, uid, messageSendingOptions, message);
                     break;
                 case group:
-                    messageRequest = new GroupMessageRequest(targetId, str, requestId, uid, messageSendingOptions, message);
+                    messageRequest = new GroupMessageRequest(targetId, serialized, requestId, uid, messageSendingOptions, message);
                     break;
                 case chatroom:
-                    messageRequest = new ChatRoomMessageRequest(targetId, str, uid, requestId, message);
+                    messageRequest = new ChatRoomMessageRequest(targetId, serialized, uid, requestId, message);
                     break;
                 default:
                     messageRequest = null;
                     break;
             }
             requestMap.put(Long.valueOf(requestId), messageRequest);
-            Context appContext = UnreadCounter.appContext;
             RequestQueue.enqueue(messageRequest);
             return resultBuilder.setCode(0).setMessage(strings[31]);
         }
@@ -908,51 +894,51 @@ public final class RequestSender {
             state = MultiSpHelper.getInt(context, strings[61], -1);
         }
         boolean failed;
-        String str;
+        String message;
         switch (state) {
             case -1:
                 code = 871504;
-                str = strings[62];
+                message = strings[62];
                 failed = true;
                 break;
             case 0:
-                str = strings[31];
+                message = strings[31];
                 code = 0;
                 failed = false;
                 break;
             case 1005:
                 code = 871501;
-                str = strings[64];
+                message = strings[64];
                 failed = true;
                 break;
             case 1006:
                 code = 871505;
-                str = strings[63];
+                message = strings[63];
                 failed = true;
                 break;
             case 1007:
                 code = 871506;
-                str = strings[67];
+                message = strings[67];
                 failed = true;
                 break;
             case 1008:
                 code = 871502;
-                str = strings[66];
+                message = strings[66];
                 failed = true;
                 break;
             case 1009:
                 code = 871503;
-                str = strings[65];
+                message = strings[65];
                 failed = true;
                 break;
             default:
                 code = state;
-                str = strings[60];
+                message = strings[60];
                 failed = true;
                 break;
         }
         if (failed) {
-            CallbackDispatcher.dispatchResult(basicCallback, code, str);
+            CallbackDispatcher.dispatchResult(basicCallback, code, message);
         }
         return !failed;
     }
@@ -999,7 +985,6 @@ public final class RequestSender {
                 break;
         }
         BaseRequest request = new ReadReceiptRequest(targetId, targetType, count, requestId, uid);
-        Context appContext = UnreadCounter.appContext;
         RequestQueue.enqueue(request);
     }
 
@@ -1080,7 +1065,6 @@ public final class RequestSender {
             BaseRequest request = new EventParamsRequest(uid, eventParams, requestId);
             request.setCallback(basicCallback);
             requestMap.put(Long.valueOf(requestId), request);
-            Context appContext = UnreadCounter.appContext;
             RequestQueue.enqueue(request);
         }
     }

@@ -39,10 +39,10 @@ public class GroupApprovalSyncTask
     @Override
     protected final void handleEvents(String prefix, List<EventNotification> events, int syncType)
     {
-        Iterator localIterator = events.iterator();
-        while (localIterator.hasNext())
+        Iterator iterator = events.iterator();
+        while (iterator.hasNext())
         {
-            EventNotification event = (EventNotification)localIterator.next();
+            EventNotification event = (EventNotification)iterator.next();
             this.userIds.add(Long.valueOf(event.getFromUid()));
             this.userIds.addAll(event.getToUidList());
         }
@@ -81,8 +81,8 @@ public class GroupApprovalSyncTask
 
                 UserIdUtils.getUserInfo(event.getFromUid(), new GetUserInfoCallback(false) {
                     @Override
-                    public final void gotResult(int resultCode, String data, UserInfo value) {
-                        builder.setFromUserInfo(value);
+                    public final void gotResult(int responseCode, String responseMessage, UserInfo userInfo) {
+                        builder.setFromUserInfo(userInfo);
                         GroupApprovalEvent event = builder.build();
                         EventNotifier.getInstance().post(event);
                     }
@@ -105,8 +105,8 @@ public class GroupApprovalSyncTask
 
                 UserIdUtils.getUserInfo(event.getFromUid(), new GetUserInfoCallback(false) {
                     @Override
-                    public final void gotResult(int resultCode, String data, UserInfo info){
-                        builder.setFromUserInfo(info);
+                    public final void gotResult(int responseCode, String responseMessage, UserInfo userInfo){
+                        builder.setFromUserInfo(userInfo);
                         GroupApprovalRefuseEvent event = builder.build();
                         EventNotifier.getInstance().post(event);
                     }

@@ -237,9 +237,9 @@ public final class MessageFactory {
         // 组装消息记录
         List<ChatMessage> totalMsgCache = new ArrayList<>();
 
-        int unRecvReadMsgServerId = 0;
+        int unreadCount = 0;
         ConversationImpl conversation = null;
-        ChatMessage tsMessageCache = null;
+        ChatMessage latestMessage = null;
         long uid = ClientConfig.getUid();
 
         for (MessageProto.Packet chatMsgPacket : chatMsgPackets) {
@@ -287,16 +287,16 @@ public final class MessageFactory {
                         ContentType.custom != tsMessage.getContentType() &&
                         tsMessage.getCreateTime() > conversation.getLastReadMsgId()) {
                     if (unreadMsgList.contains(tsMessage.getServerMessageId())) {
-                        unRecvReadMsgServerId++;
+                        unreadCount++;
                     }
                 }
                 tsMessage.setTargetInfo(conversation.getTargetInfo());
             }
 
             // 查找最新一条消息记录
-            if (tsMessageCache == null ||
-                    tsMessage.getCreateTime() > tsMessageCache.getCreateTime()) {
-                tsMessageCache = tsMessage;
+            if (latestMessage == null ||
+                    tsMessage.getCreateTime() > latestMessage.getCreateTime()) {
+                latestMessage = tsMessage;
             }
         }
 
@@ -313,7 +313,7 @@ public final class MessageFactory {
             Collections.sort(totalMsgCache, new MessageTimeComparator());
 
             return conversation.handleRoamingMessages(pUid, totalMsgCache, unreadMsgList,
-                    recallChatMsgSidList, tsMessageCache, unRecvReadMsgServerId).continueWith(new
+                    recallChatMsgSidList, latestMessage, unreadCount).continueWith(new
                     TaskContinuation() {
                 @Override
                 public Object then(Task task) throws Exception {
