@@ -20,8 +20,8 @@ public final class MNotify extends Message {
 	@ProtoField(tag = 3, type = Datatype.STRING)
 	public String content;
 	/**
-	 * isRead is carried as an Integer, so null, meaning unset, differs from 0 both in equals and
-	 * in hashCode.
+	 * isRead is carried as an Integer, so null, meaning unset, differs from 0 in equals, though
+	 * both add 0 to hashCode.
 	 */
 	@ProtoField(tag = 4, type = Datatype.INT32)
 	public Integer isRead;

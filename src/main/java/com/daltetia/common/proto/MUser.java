@@ -203,8 +203,8 @@ public final class MUser extends Message {
             nickName = message.nickName;
             headImg = message.headImg;
             sex = message.sex;
-            // Nested messages are shared with the source, while the lists on 716 and 718 are
-            // copied. Changes made inside vip, condition or detail therefore show up in both.
+            // Nested messages are shared with the source, while the photos and circleList lists
+            // are copied. Changes made inside vip, condition or detail therefore show up in both.
             vip = message.vip;
             credit = message.credit;
             money = message.money;
