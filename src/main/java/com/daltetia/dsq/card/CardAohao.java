@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.mdx.framework.adapter.Card;
+import com.daltetia.dsq.commons.CardIDS;
 import com.daltetia.dsq.item.Aohao;
 
 public class CardAohao extends Card<String> {
@@ -11,7 +12,7 @@ public class CardAohao extends Card<String> {
 
 	public CardAohao() {
 		// Fixed view type code, distinct from every other card in this package.
-		type = 8001;
+		type = CardIDS.CARDID_AOHAO;
 	}
 
 	@Override

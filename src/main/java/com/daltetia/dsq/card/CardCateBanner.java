@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.mdx.framework.adapter.Card;
+import com.daltetia.dsq.commons.CardIDS;
 import com.daltetia.dsq.item.CateBanner;
 
 public class CardCateBanner extends Card<String> {
@@ -11,7 +12,7 @@ public class CardCateBanner extends Card<String> {
 
 	public CardCateBanner() {
 		// Fixed view type code, distinct from every other card in this package.
-		type = 8030;
+		type = CardIDS.CARDID_CATEBANNER;
 	}
 
 	@Override

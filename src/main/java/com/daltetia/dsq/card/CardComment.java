@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.mdx.framework.adapter.Card;
+import com.daltetia.dsq.commons.CardIDS;
 import com.daltetia.dsq.item.Comment;
 
 public class CardComment extends Card<String> {
@@ -11,7 +12,7 @@ public class CardComment extends Card<String> {
 
 	public CardComment() {
 		// Fixed view type code, distinct from every other card in this package.
-		type = 8040;
+		type = CardIDS.CARDID_COMMENT;
 	}
 
 	@Override

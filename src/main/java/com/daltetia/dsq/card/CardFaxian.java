@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.mdx.framework.adapter.Card;
 import com.daltetia.common.proto.MNews;
+import com.daltetia.dsq.commons.CardIDS;
 import com.daltetia.dsq.item.Faxian;
 
 public class CardFaxian extends Card<MNews> {
@@ -12,7 +13,7 @@ public class CardFaxian extends Card<MNews> {
 
 	public CardFaxian(MNews item) {
 		// Fixed view type code, distinct from every other card in this package.
-		type = 8028;
+		type = CardIDS.CARDID_FAXIAN;
 		this.item = item;
 	}
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.mdx.framework.adapter.Card;
+import com.daltetia.dsq.commons.CardIDS;
 import com.daltetia.dsq.item.FaxianBanner;
 
 public class CardFaxianBanner extends Card<String> {
@@ -13,7 +14,7 @@ public class CardFaxianBanner extends Card<String> {
 	 * Fixed view type code, distinct from every other card in this package.
 	 */
 	public CardFaxianBanner() {
-		type = 8026;
+		type = CardIDS.CARDID_FAXIANBANNER;
 	}
 
 	@Override

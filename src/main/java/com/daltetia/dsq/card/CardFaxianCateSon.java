@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.mdx.framework.adapter.Card;
+import com.daltetia.dsq.commons.CardIDS;
 import com.daltetia.dsq.item.FaxianCateSon;
 
 public class CardFaxianCateSon extends Card<String> {
@@ -11,7 +12,7 @@ public class CardFaxianCateSon extends Card<String> {
 
 	public CardFaxianCateSon() {
 		// Fixed view type code, distinct from every other card in this package.
-		type = 8039;
+		type = CardIDS.CARDID_FAXIANCATESON;
 	}
 
 	@Override

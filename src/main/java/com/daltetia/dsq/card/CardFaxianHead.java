@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.mdx.framework.adapter.Card;
+import com.daltetia.dsq.commons.CardIDS;
 import com.daltetia.dsq.frg.FrgFaxian;
 import com.daltetia.dsq.item.FaxianHead;
 
@@ -13,7 +14,7 @@ public class CardFaxianHead extends Card<String> {
 
 	public CardFaxianHead(FrgFaxian frgFaxian) {
 		// Fixed view type code, distinct from every other card in this package.
-		type = 8037;
+		type = CardIDS.CARDID_FAXIANHEAD;
 		this.frgFaxian = frgFaxian;
 	}
 

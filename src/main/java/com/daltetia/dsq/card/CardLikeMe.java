@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.mdx.framework.adapter.Card;
+import com.daltetia.dsq.commons.CardIDS;
 import com.daltetia.dsq.item.LikeMe;
 
 public class CardLikeMe extends Card<String> {
@@ -11,7 +12,7 @@ public class CardLikeMe extends Card<String> {
 
 	public CardLikeMe() {
 		// Fixed view type code, distinct from every other card in this package.
-		type = 8004;
+		type = CardIDS.CARDID_LIKEME;
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.mdx.framework.adapter.Card;
+import com.daltetia.dsq.commons.CardIDS;
 import com.daltetia.dsq.item.LikeMeNoVip;
 
 public class CardLikeMeNoVip extends Card<String> {
@@ -11,7 +12,7 @@ public class CardLikeMeNoVip extends Card<String> {
 
 	public CardLikeMeNoVip() {
 		// Fixed view type code, distinct from every other card in this package.
-		type = 8029;
+		type = CardIDS.CARDID_LIKEMENOVIP;
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.mdx.framework.adapter.Card;
+import com.daltetia.dsq.commons.CardIDS;
 import com.daltetia.dsq.item.Parameters;
 
 public class CardParameters extends Card<String> {
@@ -11,7 +12,7 @@ public class CardParameters extends Card<String> {
 
 	public CardParameters() {
 		// Fixed view type code, distinct from every other card in this package.
-		type = 8013;
+		type = CardIDS.CARDID_PARAMETERS;
 	}
 
 	@Override

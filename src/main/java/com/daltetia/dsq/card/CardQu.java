@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.mdx.framework.adapter.Card;
+import com.daltetia.dsq.commons.CardIDS;
 import com.daltetia.dsq.item.Qu;
 
 public class CardQu extends Card<String> {
@@ -11,7 +12,7 @@ public class CardQu extends Card<String> {
 
 	public CardQu() {
 		// Fixed view type code, distinct from every other card in this package.
-		type = 8038;
+		type = CardIDS.CARDID_QU;
 	}
 
 	@Override

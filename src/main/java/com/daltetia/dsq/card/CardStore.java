@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.mdx.framework.adapter.Card;
 import com.daltetia.common.proto.MStore;
+import com.daltetia.dsq.commons.CardIDS;
 import com.daltetia.dsq.item.Store;
 
 public class CardStore extends Card<MStore> {
@@ -12,7 +13,7 @@ public class CardStore extends Card<MStore> {
 
 	public CardStore(MStore item) {
 		// Fixed view type code, distinct from every other card in this package.
-		type = 8010;
+		type = CardIDS.CARDID_STORE;
 		this.item = item;
 	}
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.mdx.framework.adapter.Card;
+import com.daltetia.dsq.commons.CardIDS;
 import com.daltetia.dsq.item.StoreCateHead;
 
 public class CardStoreCateHead extends Card<String> {
@@ -12,7 +13,7 @@ public class CardStoreCateHead extends Card<String> {
 
 	public CardStoreCateHead(String catecode) {
 		// Fixed view type code, distinct from every other card in this package.
-		type = 8003;
+		type = CardIDS.CARDID_STORECATEHEAD;
 		this.catecode = catecode;
 	}
 

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.mdx.framework.adapter.Card;
 import com.daltetia.common.proto.MGoods;
+import com.daltetia.dsq.commons.CardIDS;
 import com.daltetia.dsq.item.StoreGood;
 
 public class CardStoreGood extends Card<MGoods> {
@@ -12,7 +13,7 @@ public class CardStoreGood extends Card<MGoods> {
 
 	public CardStoreGood(MGoods item) {
 		// Fixed view type code, distinct from every other card in this package.
-		type = 8032;
+		type = CardIDS.CARDID_STOREGOOD;
 		this.item = item;
 	}
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.mdx.framework.adapter.Card;
+import com.daltetia.dsq.commons.CardIDS;
 import com.daltetia.dsq.item.StoreTop;
 
 public class CardStoreTop extends Card<String> {
@@ -12,7 +13,7 @@ public class CardStoreTop extends Card<String> {
 
 	public CardStoreTop(String mid) {
 		// Fixed view type code, distinct from every other card in this package.
-		type = 8021;
+		type = CardIDS.CARDID_STORETOP;
 		this.mid = mid;
 	}
 
