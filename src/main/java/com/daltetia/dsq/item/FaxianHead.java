@@ -141,23 +141,23 @@ public class FaxianHead extends BaseItem {
     }
 
     /**
-     * Splits targe into consecutive sublists of at most size items, keeping order; the last one
+     * Splits target into consecutive sublists of at most size items, keeping order; the last one
      * holds the remainder. An empty input gives an empty result. size must be positive or the
      * modulo throws.
      */
-    public static List<List<MCate>> createList(List<MCate> targe, int size) {
+    public static List<List<MCate>> createList(List<MCate> target, int size) {
         List<List<MCate>> listArr = new ArrayList<List<MCate>>();
 
         // 获取被拆分的数组个数
-        int arrSize = targe.size() % size == 0 ? targe.size() / size : targe.size() / size + 1;
+        int arrSize = target.size() % size == 0 ? target.size() / size : target.size() / size + 1;
 
         for (int i = 0; i < arrSize; i++) {
             List<MCate> sub = new ArrayList<MCate>();
             // 把指定索引数据放入到list中
             for (int j = i * size; j <= size * (i + 1) - 1; j++) {
                 // Skips indexes past the end so the final, shorter page is not padded.
-                if (j <= targe.size() - 1) {
-                    sub.add(targe.get(j));
+                if (j <= target.size() - 1) {
+                    sub.add(target.get(j));
                 }
             }
             listArr.add(sub);
