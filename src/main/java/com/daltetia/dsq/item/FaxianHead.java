@@ -39,7 +39,7 @@ public class FaxianHead extends BaseItem {
     public MyGridView gv_huodong;
     public LinearLayout lin_point;
     private ImageView[] dots;
-    private List<View> fragments = new ArrayList<View>();
+    private List<View> pages = new ArrayList<View>();
     private List<MCate> datas = new ArrayList<>();
 
     public FaxianHead(View contentView) {
@@ -116,11 +116,11 @@ public class FaxianHead extends BaseItem {
             // Pages of 10 cells each; with 23 server categories plus the synthetic one, 24 entries
             // give pages of 10, 10 and 4.
             F.cateData = createList(datas, 10);
-            fragments = new ArrayList<>();
+            pages = new ArrayList<>();
             for (int i = 0; i < F.cateData.size(); i++) {
-                fragments.add(getview(F.cateData.get(i)));
+                pages.add(getview(F.cateData.get(i)));
             }
-            vp_cate.setAdapter(new MyPagerAdapter(fragments));
+            vp_cate.setAdapter(new MyPagerAdapter(pages));
             vp_cate.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 public void onPageSelected(int arg0) {
