@@ -185,11 +185,11 @@ public class FaxianHead extends BaseItem {
     /**
      * Builds one pager page: a grid view backed by that page's categories.
      */
-    private View getview(List<MCate> paramList) {
-        View localView = View.inflate(context, R.layout.frg_faxian_cate, null);
-        GridView gv_cate = (GridView) localView.findViewById(R.id.gv_cate);
-        AdaFaxianCateSon mAdaFaxianCateSon = new AdaFaxianCateSon(context, paramList);
+    private View getview(List<MCate> cates) {
+        View view = View.inflate(context, R.layout.frg_faxian_cate, null);
+        GridView gv_cate = (GridView) view.findViewById(R.id.gv_cate);
+        AdaFaxianCateSon mAdaFaxianCateSon = new AdaFaxianCateSon(context, cates);
         gv_cate.setAdapter(mAdaFaxianCateSon);
-        return localView;
+        return view;
     }
 }

@@ -14,12 +14,12 @@ public class FxCitySousuo extends BaseItem {
 	private TextView mTextView_name;
 
 	@SuppressLint("InflateParams")
-	public static View getView(Context contexts, ViewGroup vg) {
+	public static View getView(Context context, ViewGroup parent) {
 		// Inflated with a null parent, so the root layout params from the XML are dropped; the
 		// holder is stored as the view's tag for later reuse.
-		View localView = LayoutInflater.from(contexts).inflate(R.layout.item_fx_city_sousuo, null);
-		localView.setTag(new FxCitySousuo(localView));
-		return localView;
+		View view = LayoutInflater.from(context).inflate(R.layout.item_fx_city_sousuo, null);
+		view.setTag(new FxCitySousuo(view));
+		return view;
 	}
 
 	public FxCitySousuo(View view) {

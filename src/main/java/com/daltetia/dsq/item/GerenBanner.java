@@ -20,10 +20,10 @@ public class GerenBanner extends BaseItem {
 	public ImageView iv_play;
 
 	@SuppressLint("InflateParams")
-	public static View getView(Context contexts, ViewGroup vg) {
-		View localView = LayoutInflater.from(contexts).inflate(R.layout.item_geren_banner, null);
-		localView.setTag(new GerenBanner(localView));
-		return localView;
+	public static View getView(Context context, ViewGroup parent) {
+		View view = LayoutInflater.from(context).inflate(R.layout.item_geren_banner, null);
+		view.setTag(new GerenBanner(view));
+		return view;
 	}
 
 	public GerenBanner(View view) {

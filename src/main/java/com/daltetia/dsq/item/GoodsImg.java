@@ -14,11 +14,11 @@ public class GoodsImg extends BaseItem {
 	public MImageView iv_img;
 
 	@SuppressLint("InflateParams")
-	public static View getView(Context contexts, ViewGroup vg) {
+	public static View getView(Context context, ViewGroup parent) {
 		// A null parent means the root layout params in the XML are ignored.
-		View localView = LayoutInflater.from(contexts).inflate(R.layout.item_goods_img, null);
-		localView.setTag(new GoodsImg(localView));
-		return localView;
+		View view = LayoutInflater.from(context).inflate(R.layout.item_goods_img, null);
+		view.setTag(new GoodsImg(view));
+		return view;
 
 	}
 

@@ -27,10 +27,10 @@ public class Huihualist extends BaseItem {
 	public RelativeLayout rel_detail;
 
 	@SuppressLint("InflateParams")
-	public static View getView(Context contexts, ViewGroup vg) {
-		View localView = LayoutInflater.from(contexts).inflate(R.layout.item_huihualist, null);
-		localView.setTag(new Huihualist(localView));
-		return localView;
+	public static View getView(Context context, ViewGroup parent) {
+		View view = LayoutInflater.from(context).inflate(R.layout.item_huihualist, null);
+		view.setTag(new Huihualist(view));
+		return view;
 	}
 
 	public Huihualist(View view) {

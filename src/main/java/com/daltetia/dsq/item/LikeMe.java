@@ -24,10 +24,10 @@ public class LikeMe extends BaseItem {
 	public LinearLayout lin_detail;
 
 	@SuppressLint("InflateParams")
-	public static View getView(Context contexts, ViewGroup vg) {
-		View localView = LayoutInflater.from(contexts).inflate(R.layout.item_like_me, null);
-		localView.setTag(new LikeMe(localView));
-		return localView;
+	public static View getView(Context context, ViewGroup parent) {
+		View view = LayoutInflater.from(context).inflate(R.layout.item_like_me, null);
+		view.setTag(new LikeMe(view));
+		return view;
 	}
 
 	public LikeMe(View view) {

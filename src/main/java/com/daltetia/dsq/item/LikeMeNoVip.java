@@ -17,10 +17,10 @@ public class LikeMeNoVip extends BaseItem {
 	public TextView tv_name, tv_title;
 
 	@SuppressLint("InflateParams")
-	public static View getView(Context contexts, ViewGroup vg) {
-		View localView = LayoutInflater.from(contexts).inflate(R.layout.item_like_me_no_vip, null);
-		localView.setTag(new LikeMeNoVip(localView));
-		return localView;
+	public static View getView(Context context, ViewGroup parent) {
+		View view = LayoutInflater.from(context).inflate(R.layout.item_like_me_no_vip, null);
+		view.setTag(new LikeMeNoVip(view));
+		return view;
 	}
 
 	public LikeMeNoVip(View view) {

@@ -14,11 +14,11 @@ public class Liwu extends BaseItem {
 	public MImageView iv_liwu;
 
 	@SuppressLint("InflateParams")
-	public static View getView(Context contexts, ViewGroup vg) {
+	public static View getView(Context context, ViewGroup parent) {
 		// Null parent, so the root layout params in the XML do not apply.
-		View localView = LayoutInflater.from(contexts).inflate(R.layout.item_liwu, null);
-		localView.setTag(new Liwu(localView));
-		return localView;
+		View view = LayoutInflater.from(context).inflate(R.layout.item_liwu, null);
+		view.setTag(new Liwu(view));
+		return view;
 	}
 
 	public Liwu(View view) {

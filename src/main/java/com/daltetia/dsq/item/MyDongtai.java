@@ -20,10 +20,10 @@ public class MyDongtai extends BaseItem {
 	public MyListView lv_dongtai;
 
 	@SuppressLint("InflateParams")
-	public static View getView(Context contexts, ViewGroup vg) {
-		View localView = LayoutInflater.from(contexts).inflate(R.layout.item_my_dongtai, null);
-		localView.setTag(new MyDongtai(localView));
-		return localView;
+	public static View getView(Context context, ViewGroup parent) {
+		View view = LayoutInflater.from(context).inflate(R.layout.item_my_dongtai, null);
+		view.setTag(new MyDongtai(view));
+		return view;
 	}
 
 	public MyDongtai(View view) {

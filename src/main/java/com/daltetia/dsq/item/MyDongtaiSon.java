@@ -43,10 +43,10 @@ public class MyDongtaiSon extends BaseItem {
 	}
 
 	@SuppressLint("InflateParams")
-	public static View getView(Context contexts, ViewGroup vg) {
-		View localView = LayoutInflater.from(contexts).inflate(R.layout.item_my_dongtai_son, null);
-		localView.setTag(new MyDongtaiSon(localView));
-		return localView;
+	public static View getView(Context context, ViewGroup parent) {
+		View view = LayoutInflater.from(context).inflate(R.layout.item_my_dongtai_son, null);
+		view.setTag(new MyDongtaiSon(view));
+		return view;
 	}
 
 	private void initView() {
