@@ -42,8 +42,8 @@ public class DfStoreGood implements DataFormat {
         // Updated before the loop so hasNext reflects the size of this response.
         size = ((MGoodsList) son.getBuild()).list.size();
         for (int i = 0; i < ((MGoodsList) son.getBuild()).list.size(); i++) {
-            CardStoreGood cardAohao = new CardStoreGood(((MGoodsList) son.getBuild()).list.get(i));
-            datasAll.add(cardAohao);
+            CardStoreGood cardStoreGood = new CardStoreGood(((MGoodsList) son.getBuild()).list.get(i));
+            datasAll.add(cardStoreGood);
         }
         return new CardAdapter(context, datasAll);
     }

@@ -34,8 +34,8 @@ public class Blacklist extends BaseItem {
     @SuppressLint("InflateParams")
     public static View getView(Context context, ViewGroup parent) {
         View contentview = LayoutInflater.from(context).inflate(R.layout.item_blacklist, null);
-        Blacklist aohao = new Blacklist(contentview);
-        contentview.setTag(aohao);
+        Blacklist item = new Blacklist(contentview);
+        contentview.setTag(item);
         return contentview;
     }
 

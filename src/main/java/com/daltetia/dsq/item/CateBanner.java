@@ -27,8 +27,8 @@ public class CateBanner extends BaseItem {
     @SuppressLint("InflateParams")
     public static View getView(Context context, ViewGroup parent) {
         View contentview = LayoutInflater.from(context).inflate(R.layout.item_cate_banner, null);
-        CateBanner aohao = new CateBanner(contentview);
-        contentview.setTag(aohao);
+        CateBanner item = new CateBanner(contentview);
+        contentview.setTag(item);
         return contentview;
     }
 

@@ -27,8 +27,8 @@ public class CateHuodongImg extends BaseItem {
     @SuppressLint("InflateParams")
     public static View getView(Context context, ViewGroup parent) {
         View contentview = LayoutInflater.from(context).inflate(R.layout.item_cate_huodong_img, null);
-        CateHuodongImg aohao = new CateHuodongImg(contentview);
-        contentview.setTag(aohao);
+        CateHuodongImg item = new CateHuodongImg(contentview);
+        contentview.setTag(item);
         return contentview;
     }
 

@@ -27,8 +27,8 @@ public class City extends BaseItem {
     @SuppressLint("InflateParams")
     public static View getView(Context context, ViewGroup parent) {
         View contentview = LayoutInflater.from(context).inflate(R.layout.item_city, null);
-        City cart = new City(contentview);
-        contentview.setTag(cart);
+        City item = new City(contentview);
+        contentview.setTag(item);
         return contentview;
     }
 

@@ -24,8 +24,8 @@ public class Comment extends BaseItem {
     @SuppressLint("InflateParams")
     public static View getView(Context context, ViewGroup parent) {
         View contentview = LayoutInflater.from(context).inflate(R.layout.item_comment, null);
-        Comment aohao = new Comment(contentview);
-        contentview.setTag(aohao);
+        Comment item = new Comment(contentview);
+        contentview.setTag(item);
         return contentview;
     }
 
