@@ -67,8 +67,7 @@ public class Dongtai extends BaseItem {
      */
     @SuppressLint({"InflateParams", "InflateParams"})
     public static View getView(Context context, ViewGroup parent) {
-        View contentview = null;
-        contentview = LayoutInflater.from(context).inflate(R.layout.item_dongtai, null);
+        View contentview = LayoutInflater.from(context).inflate(R.layout.item_dongtai, null);
         // The holder is stored as the view tag; callers fetch it back with getTag() when the row
         // is recycled.
         contentview.setTag(new Dongtai(contentview));

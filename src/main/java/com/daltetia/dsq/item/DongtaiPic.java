@@ -20,8 +20,7 @@ public class DongtaiPic extends BaseItem {
      */
     @SuppressLint("InflateParams")
     public static View getView(Context context, ViewGroup parent) {
-        View contentview = null;
-        contentview = LayoutInflater.from(context).inflate(R.layout.item_dongtai_pic, null);
+        View contentview = LayoutInflater.from(context).inflate(R.layout.item_dongtai_pic, null);
         contentview.setTag(new DongtaiPic(contentview));
         return contentview;
     }

@@ -21,8 +21,7 @@ public class Dttp extends BaseItem {
      */
     @SuppressLint("InflateParams")
     public static View getView(Context context, ViewGroup parent) {
-        View contentview = null;
-        contentview = LayoutInflater.from(context).inflate(R.layout.item_dttp, null);
+        View contentview = LayoutInflater.from(context).inflate(R.layout.item_dttp, null);
         contentview.setTag(new Dttp(contentview));
         return contentview;
     }

@@ -28,8 +28,7 @@ public class Faxian extends BaseItem {
      */
     @SuppressLint("InflateParams")
     public static View getView(Context context, ViewGroup parent) {
-        View contentview = null;
-        contentview = LayoutInflater.from(context).inflate(R.layout.item_faxian, null);
+        View contentview = LayoutInflater.from(context).inflate(R.layout.item_faxian, null);
         contentview.setTag(new Faxian(contentview));
         return contentview;
     }

@@ -22,8 +22,7 @@ public class FaxianBanner extends BaseItem {
 
     @SuppressLint("InflateParams")
     public static View getView(Context context, ViewGroup parent) {
-        View contentview = null;
-        contentview = LayoutInflater.from(context).inflate(R.layout.item_faxian_banner, null);
+        View contentview = LayoutInflater.from(context).inflate(R.layout.item_faxian_banner, null);
         contentview.setTag(new FaxianBanner(contentview));
         return contentview;
     }
