@@ -65,7 +65,7 @@ public class Dongtai extends BaseItem {
     /**
      * Inflated with a null parent so the row's layout params come from the list, not the XML root.
      */
-    @SuppressLint({"InflateParams", "InflateParams"})
+    @SuppressLint("InflateParams")
     public static View getView(Context context, ViewGroup parent) {
         View contentview = LayoutInflater.from(context).inflate(R.layout.item_dongtai, null);
         // The holder is stored as the view tag; callers fetch it back with getTag() when the row
