@@ -123,8 +123,8 @@ public class FaxianHead extends BaseItem {
             vp_cate.setAdapter(new MyPagerAdapter(pages));
             vp_cate.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
-                public void onPageSelected(int arg0) {
-                    addBottomDots(arg0);
+                public void onPageSelected(int position) {
+                    addBottomDots(position);
                 }
 
                 public void onPageScrolled(int arg0, float arg1, int arg2) {
