@@ -63,7 +63,7 @@ public class F {
     /** The IM password the server issues with the login. */
     public static String chatToken = "";
     public static UserData userData = new UserData();
-    public static String city = "", areaCode = "", areaCode1 = "", lat, lng, district;
+    public static String city = "", areaCode = "", locatedAreaCode = "", lat, lng, district;
     public static List<List<MPresent>> Presents = new ArrayList<>();
     public static List<List<MCate>> cateData = new ArrayList<>();
     public static String personId = "";

@@ -165,7 +165,7 @@ public class FrgDsqHome extends BaseFrg implements OnCheckChange, OnPageSelset {
                 @Override
                 public void onClick(View v) {
                     mdialog.dismiss();
-                    F.areaCode = F.areaCode1;
+                    F.areaCode = F.locatedAreaCode;
                     F.saveCity(F.city);
                     F.saveCitycode(F.areaCode);
                     Frame.HANDLES.sentAll("FrgFaxian", 10002, null);

@@ -150,10 +150,10 @@ public class FrgLoading extends BaseFrg implements AMapLocationListener {
     public void CityMatch1(MRet model,Son son){
         if(model!=null && son.getError()==0){
             if(!TextUtils.isEmpty(model.msg) && model.msg.contains(",")) {
-                F.areaCode1 = model.msg.split(",")[0];
+                F.locatedAreaCode = model.msg.split(",")[0];
                 F.city=model.msg.split(",")[1];
             }else{
-                F.areaCode1="0";
+                F.locatedAreaCode="0";
             }
         }
     }
