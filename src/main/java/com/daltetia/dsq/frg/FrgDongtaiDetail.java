@@ -544,7 +544,7 @@ public class FrgDongtaiDetail extends BaseFrg {
     public void setActionBar(ActionBar actionBar, Context ctx) {
         super.setActionBar(actionBar, ctx);
         mHeadlayout.setTitle("详情");
-        mHeadlayout.setRightBacgroud(R.drawable.bt_gengduo_n);
+        mHeadlayout.setRightBackground(R.drawable.bt_gengduo_n);
         mHeadlayout.setRightOnclicker(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

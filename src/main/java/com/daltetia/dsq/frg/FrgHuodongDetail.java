@@ -127,7 +127,7 @@ public class FrgHuodongDetail extends BaseFrg {
     public void setActionBar(ActionBar actionBar, Context context) {
         super.setActionBar(actionBar, context);
         mHeadlayout.setTitle("详情");
-        mHeadlayout.setRightBacgroud(R.drawable.dst_bt_dtgongnengb_n);
+        mHeadlayout.setRightBackground(R.drawable.dst_bt_dtgongnengb_n);
         mHeadlayout.setRightOnclicker(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

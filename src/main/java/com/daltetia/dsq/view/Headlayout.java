@@ -49,7 +49,7 @@ public class Headlayout extends FrameLayout {
         tv_right.setVisibility(View.VISIBLE);
     }
 
-    public void setRightBacgroud(int resId) {
+    public void setRightBackground(int resId) {
         tv_right.setBackgroundResource(resId);
         tv_right.setVisibility(View.VISIBLE);
     }
