@@ -41,17 +41,17 @@ public class DfFxCityChooseItem implements DataFormat {
         for (int i = 0; i < ((MCityList) son.getBuild()).list.size(); i++) {
             //将第一个汉语拼音的首字母取出来准备拿来分组，然后放到容器里去
             String sortString = CharacterParser.getInstance().getSelling(((MCityList) son.getBuild()).list.get(i).name.charAt(0) + "").substring(0, 1).toUpperCase();
-            boolean isGO = true;//表示该字母在list中没有  要去创建
+            boolean isNewLetter = true;//表示该字母在list中没有  要去创建
             // Linear search by letter. Cities with the same letter go into one existing group in
             // response order.
             for (int j = 0; j < mSortModels.size(); j++) {
                 if (mSortModels.get(j).getSortLetters().equals(sortString.toUpperCase())) {
                     mSortModels.get(j).getmMCitys().add(((MCityList) son.getBuild()).list.get(i));
-                    isGO = false;
+                    isNewLetter = false;
                     break;
                 }
             }
-            if (isGO) {
+            if (isNewLetter) {
                 SortModel mSortModel = new SortModel();
                 mSortModel.getmMCitys().add(((MCityList) son.getBuild()).list.get(i));
                 mSortModel.setSortLetters(sortString.toUpperCase());
