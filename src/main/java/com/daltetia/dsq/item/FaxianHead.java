@@ -39,7 +39,7 @@ public class FaxianHead extends BaseItem {
     public MyGridView gv_huodong;
     public LinearLayout lin_point;
     private ImageView[] dots;
-    private List<View> fragments = new ArrayList<View>();
+    private List<View> pages = new ArrayList<View>();
     private List<MCate> datas = new ArrayList<>();
 
     public FaxianHead(View contentView) {
@@ -116,15 +116,15 @@ public class FaxianHead extends BaseItem {
             // Pages of 10 cells each; with 23 server categories plus the synthetic one, 24 entries
             // give pages of 10, 10 and 4.
             F.cateData = createList(datas, 10);
-            fragments = new ArrayList<>();
+            pages = new ArrayList<>();
             for (int i = 0; i < F.cateData.size(); i++) {
-                fragments.add(getview(F.cateData.get(i)));
+                pages.add(getview(F.cateData.get(i)));
             }
-            vp_cate.setAdapter(new MyPagerAdapter(fragments));
+            vp_cate.setAdapter(new MyPagerAdapter(pages));
             vp_cate.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
-                public void onPageSelected(int arg0) {
-                    addBottomDots(arg0);
+                public void onPageSelected(int position) {
+                    addBottomDots(position);
                 }
 
                 public void onPageScrolled(int arg0, float arg1, int arg2) {
@@ -141,23 +141,23 @@ public class FaxianHead extends BaseItem {
     }
 
     /**
-     * Splits targe into consecutive sublists of at most size items, keeping order; the last one
+     * Splits target into consecutive sublists of at most size items, keeping order; the last one
      * holds the remainder. An empty input gives an empty result. size must be positive or the
      * modulo throws.
      */
-    public static List<List<MCate>> createList(List<MCate> targe, int size) {
+    public static List<List<MCate>> createList(List<MCate> target, int size) {
         List<List<MCate>> listArr = new ArrayList<List<MCate>>();
 
         // 获取被拆分的数组个数
-        int arrSize = targe.size() % size == 0 ? targe.size() / size : targe.size() / size + 1;
+        int arrSize = target.size() % size == 0 ? target.size() / size : target.size() / size + 1;
 
         for (int i = 0; i < arrSize; i++) {
             List<MCate> sub = new ArrayList<MCate>();
             // 把指定索引数据放入到list中
             for (int j = i * size; j <= size * (i + 1) - 1; j++) {
                 // Skips indexes past the end so the final, shorter page is not padded.
-                if (j <= targe.size() - 1) {
-                    sub.add(targe.get(j));
+                if (j <= target.size() - 1) {
+                    sub.add(target.get(j));
                 }
             }
             listArr.add(sub);
@@ -185,11 +185,11 @@ public class FaxianHead extends BaseItem {
     /**
      * Builds one pager page: a grid view backed by that page's categories.
      */
-    private View getview(List<MCate> paramList) {
-        View localView = View.inflate(context, R.layout.frg_faxian_cate, null);
-        GridView gv_cate = (GridView) localView.findViewById(R.id.gv_cate);
-        AdaFaxianCateSon mAdaFaxianCateSon = new AdaFaxianCateSon(context, paramList);
+    private View getview(List<MCate> cates) {
+        View view = View.inflate(context, R.layout.frg_faxian_cate, null);
+        GridView gv_cate = (GridView) view.findViewById(R.id.gv_cate);
+        AdaFaxianCateSon mAdaFaxianCateSon = new AdaFaxianCateSon(context, cates);
         gv_cate.setAdapter(mAdaFaxianCateSon);
-        return localView;
+        return view;
     }
 }
