@@ -192,17 +192,17 @@ public class FrgDsqHome extends BaseFrg implements OnCheckChange, OnPageSelset {
             tv_queren.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent localIntent = new Intent();
-                    localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Intent intent = new Intent();
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if (Build.VERSION.SDK_INT >= 9) {
-                        localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                        localIntent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
+                        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                        intent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
                     } else if (Build.VERSION.SDK_INT <= 8) {
-                        localIntent.setAction(Intent.ACTION_VIEW);
-                        localIntent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
-                        localIntent.putExtra("com.android.settings.ApplicationPkgName", getActivity().getPackageName());
+                        intent.setAction(Intent.ACTION_VIEW);
+                        intent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
+                        intent.putExtra("com.android.settings.ApplicationPkgName", getActivity().getPackageName());
                     }
-                    startActivity(localIntent);
+                    startActivity(intent);
 
                     mDialog.dismiss();
                 }
