@@ -223,11 +223,11 @@ public class FrgDsqHome extends BaseFrg implements OnCheckChange, OnPageSelset {
 
         JMessageClient.login(user, pwd, new BasicCallback() {
             @Override
-            public void gotResult(int i, String s) {
-                Log.e(">>>>>>>>>>>tag", i + "+" + s);
-                if (i == 801003) {
+            public void gotResult(int responseCode, String responseMessage) {
+                Log.e(">>>>>>>>>>>tag", responseCode + "+" + responseMessage);
+                if (responseCode == 801003) {
                     JMCRegister(user, pwd);
-                } else if (i == 0) {
+                } else if (responseCode == 0) {
                     Frame.HANDLES.sentAll("FrgHuihua", 10001, null);
                 }
             }
@@ -237,8 +237,8 @@ public class FrgDsqHome extends BaseFrg implements OnCheckChange, OnPageSelset {
     private void JMCRegister(final String user, final String pwd) {
         JMessageClient.register(user, pwd, new BasicCallback() {
             @Override
-            public void gotResult(int i, String s) {
-                if (i == 0) {
+            public void gotResult(int responseCode, String responseMessage) {
+                if (responseCode == 0) {
                     JMCLogin(user, pwd);
                 }
             }
