@@ -78,10 +78,10 @@ public class FrgLoginAndRegister extends BaseFrg implements ViewPager.OnPageChan
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        if (i == R.id.rbtn_login) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        if (checkedId == R.id.rbtn_login) {
             mvp_content.setCurrentItem(0);
-        } else if (i == R.id.rbtn_register) {
+        } else if (checkedId == R.id.rbtn_register) {
             mvp_content.setCurrentItem(1);
         }
     }
