@@ -65,7 +65,7 @@ public class FrgLogin extends BaseFrg {
                 try {
                      JSONObject jsonObject=new JSONObject(getRequest("https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code="+code+"&grant_type=authorization_code"));
                     System.out.println(">>>>>>>>>>>>>>"+jsonObject.getString("openid"));
-                    opendid= jsonObject.getString("openid");
+                    openid= jsonObject.getString("openid");
                     token=jsonObject.getString("access_token");
                     com.daltetia.common.proto.apis.ApiMOauthLogin mOauthLogin   = com.daltetia.fx.proto.ApisFactory.getApiMOauthLogin();
                     mOauthLogin.load(getContext(), this, "mOauthLogin","3",jsonObject.getString("openid"),jsonObject.getString("access_token"), "android", JPushInterface.getRegistrationID(getContext()), F.district);
@@ -158,7 +158,7 @@ public class FrgLogin extends BaseFrg {
             }
         }
     }
-    private String opendid="";
+    private String openid="";
     private String token="";
     public void mOauthLogin(MAccount model,Son son){
         if(model!=null && son.getError()==0){
