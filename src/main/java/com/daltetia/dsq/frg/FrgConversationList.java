@@ -15,7 +15,6 @@ public class FrgConversationList extends ConversationListFragment {
     @Override
     public ConversationListAdapter onResolveAdapter(Context context) {
         // Built with the global RongContext rather than the passed context.
-        ConversationListAdapterEx listAdapterEx = new ConversationListAdapterEx(RongContext.getInstance());
-        return listAdapterEx;
+        return new ConversationListAdapterEx(RongContext.getInstance());
     }
 }

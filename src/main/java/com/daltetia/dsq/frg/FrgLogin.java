@@ -208,8 +208,7 @@ public class FrgLogin extends BaseFrg {
                 HttpClient httpClient = new DefaultHttpClient();
                 HttpResponse response = httpClient.execute(getMethod); // 发起GET请求
                 if (response.getStatusLine().getStatusCode() == 200) {
-                        String result = EntityUtils.toString(response.getEntity());
-                        return result;
+                        return EntityUtils.toString(response.getEntity());
                 }
                 throw new HttpResponseException(response.getStatusLine().getStatusCode(), response.getStatusLine().getReasonPhrase());
 
