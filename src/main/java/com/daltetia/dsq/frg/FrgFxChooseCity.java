@@ -192,10 +192,10 @@ public class FrgFxChooseCity extends BaseFrg {
 			filterDateList.clear();
 			for (MCity sortModel : mSortModels) {
 				String name = sortModel.name;
-				if (name.indexOf(filterStr.toString()) != -1
+				if (name.indexOf(filterStr) != -1
 						|| CharacterParser.getInstance()
 								.getSelling("" + sortModel.name.charAt(0))
-								.startsWith(filterStr.toString())) {
+								.startsWith(filterStr)) {
 					filterDateList.add(sortModel);
 				}
 			}
