@@ -185,24 +185,24 @@ public class FrgFxChooseCity extends BaseFrg {
 	 */
 	@SuppressWarnings("unchecked")
 	public void filterData(String filterStr) {
-		List<MCity> filterDateList = new ArrayList<MCity>();
+		List<MCity> filterDataList = new ArrayList<MCity>();
 		if (TextUtils.isEmpty(filterStr)) {
-			filterDateList = mSortModels;
+			filterDataList = mSortModels;
 		} else {
-			filterDateList.clear();
+			filterDataList.clear();
 			for (MCity sortModel : mSortModels) {
 				String name = sortModel.name;
 				if (name.indexOf(filterStr) != -1
 						|| CharacterParser.getInstance()
 								.getSelling("" + sortModel.name.charAt(0))
 								.startsWith(filterStr)) {
-					filterDateList.add(sortModel);
+					filterDataList.add(sortModel);
 				}
 			}
 		}
 
 		mMPageListView_2.setAdapter(new AdaFxCitySousuo(getContext(),
-				filterDateList));
+				filterDataList));
 	}
 
 	/**
