@@ -56,11 +56,11 @@ public class FrgFxChooseCity extends BaseFrg {
 	private String nowCityCode;
 	public List<MCity> mSortModels = new ArrayList<MCity>();
 
-	public List<ModelCity> mSortModel_remeng = new ArrayList<ModelCity>();
+	public List<ModelCity> mSortModel_remen = new ArrayList<ModelCity>();
 
 	private String city;
 
-	private View view_all, view_rememng, view_quanguo, view_danqian,
+	private View view_all, view_remen, view_quanguo, view_danqian,
 			view_changyong;
 
 	@Override
@@ -79,20 +79,20 @@ public class FrgFxChooseCity extends BaseFrg {
 		switch (type) {
 		case 0: // 城市列表数据，挑出热门城市
 			mSortModels = (List<MCity>) object;
-			mSortModel_remeng.clear();
+			mSortModel_remen.clear();
 			for (int i = 0; i < mSortModels.size(); i++) {
 				if (mSortModels.get(i).hot == 1) {
 					ModelCity mModelCity = new ModelCity();
 					mModelCity.setCode(mSortModels.get(i).code);
 					mModelCity.setText(mSortModels.get(i).name);
-					mSortModel_remeng.add(mModelCity);
+					mSortModel_remen.add(mModelCity);
 				}
 			}
-			if (mSortModel_remeng.size() > 0) {
-				((FxCityChooseItemTop) view_rememng.getTag()).set(
-						mSortModel_remeng, 2);
+			if (mSortModel_remen.size() > 0) {
+				((FxCityChooseItemTop) view_remen.getTag()).set(
+						mSortModel_remen, 2);
 			} else {
-				((FxAll) view_all.getTag()).removeView(view_rememng);
+				((FxAll) view_all.getTag()).removeView(view_remen);
 			}
 			break;
 		case 1://选择城市成功，跳转到上个界面
@@ -246,8 +246,8 @@ public class FrgFxChooseCity extends BaseFrg {
 					"MCityMatch2", F.getCity());
 			((FxAll) view_all.getTag()).set(view_changyong);
 		}
-		view_rememng = FxCityChooseItemTop.getView(getContext(), null);
-		((FxAll) view_all.getTag()).set(view_rememng);
+		view_remen = FxCityChooseItemTop.getView(getContext(), null);
+		((FxAll) view_all.getTag()).set(view_remen);
 		view_quanguo = Quanguo.getView(getContext(), null);
 		((FxAll) view_all.getTag()).set(view_quanguo);
 		mMPageListView.addHeaderView(view_all);
