@@ -62,29 +62,29 @@ public class ConversationActivity extends MActivity {
 		tv_setting.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				PopSouSuo(getContext(), tv_setting);
+				PopSetting(getContext(), tv_setting);
 			}
 		});
 
 	}
 
-	public void PopSouSuo(Context c, View v) {
+	public void PopSetting(Context c, View v) {
 		final View view = LayoutInflater.from(c).inflate(R.layout.pop_chat, null);
-		final PopupWindow popSouSuo = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+		final PopupWindow popSetting = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		// The popup needs a background drawable so that an outside touch can dismiss it.
-		popSouSuo.setBackgroundDrawable(new BitmapDrawable(c.getResources()));
+		popSetting.setBackgroundDrawable(new BitmapDrawable(c.getResources()));
 		// Below API 24 it uses showAsDropDown. From API 24 it computes the screen position and
 		// shows the popup just below the anchor: for example, an anchor at y=100 with height 48
 		// puts the popup at y=148.
 		if (Build.VERSION.SDK_INT < 24) {
-			popSouSuo.showAsDropDown(v);
+			popSetting.showAsDropDown(v);
 		}else {
 			int[] location = new int[2];
 			v.getLocationOnScreen(location);
 			int x = location[0];
 			int y = location[1];
 			Log.e(getClass().getSimpleName(), "x : " + x + ", y : " + y);
-			popSouSuo.showAtLocation(v, Gravity.NO_GRAVITY, x, y + v.getHeight());
+			popSetting.showAtLocation(v, Gravity.NO_GRAVITY, x, y + v.getHeight());
 		}
 
 		TextView tv_lahei = (TextView) view.findViewById(R.id.tv_lahei);
@@ -94,12 +94,12 @@ public class ConversationActivity extends MActivity {
 				// Adds targetid to the blacklist. The framework calls AddBlack on this activity
 				// with the response.
 				ApisFactory.getApiMAddBlack().load(getContext(), ConversationActivity.this, "AddBlack", targetid, 1.0);
-				popSouSuo.dismiss();
+				popSetting.dismiss();
 			}
 		});
 		tv_clean.setOnClickListener(new OnClickListener() {
 			public void onClick(View clicked) {
-				popSouSuo.dismiss();
+				popSetting.dismiss();
 			}
 		});
 	}

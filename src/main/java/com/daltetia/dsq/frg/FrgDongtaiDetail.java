@@ -364,23 +364,23 @@ public class FrgDongtaiDetail extends BaseFrg {
      * Shows the more-options menu below the anchor view. mid here is the author's user id, not the
      * post id.
      */
-    public void PopSouSuo(Context c, View v, final String mid) {
+    public void PopGengduo(Context c, View v, final String mid) {
         LayoutInflater inflater = LayoutInflater.from(c);
         View view = inflater.inflate(R.layout.pop_dongtai, null);
-        final PopupWindow popSouSuo = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        final PopupWindow popGengduo = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // A background is set so this focusable popup can be dismissed by touching outside it.
-        popSouSuo.setBackgroundDrawable(new BitmapDrawable(c.getResources()));
+        popGengduo.setBackgroundDrawable(new BitmapDrawable(c.getResources()));
         // Before API 24 a drop-down anchored to the view is used. From API 24 on, the popup is
         // placed at the anchor's screen position, shifted down by the anchor's height.
         if(Build.VERSION.SDK_INT<24){
-            popSouSuo.showAsDropDown(v);
+            popGengduo.showAsDropDown(v);
         }else{
             int[] location = new int[2];
             v.getLocationOnScreen(location);
             int x = location[0];
             int y = location[1];
             Log.e(this.getClass().getSimpleName(), "x : " + x + ", y : " + y);
-            popSouSuo.showAtLocation(v, Gravity.TOP | Gravity.RIGHT, x, y + v.getHeight());
+            popGengduo.showAtLocation(v, Gravity.TOP | Gravity.RIGHT, x, y + v.getHeight());
         }
 
         TextView tv_pingbi = (TextView)view. findViewById(R.id.tv_pingbi);
@@ -391,14 +391,14 @@ public class FrgDongtaiDetail extends BaseFrg {
                 // The final 1.0 is passed to the NotSeeHim request together with the author's user
                 // id.
                 ApisFactory.getApiMNotSeeHim().load(getContext(),FrgDongtaiDetail.this,"NotSeeHim",mid,1.0);
-                popSouSuo.dismiss();
+                popGengduo.dismiss();
             }
         });
         tv_jubao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Jubao(mid);
-                popSouSuo.dismiss();
+                popGengduo.dismiss();
             }
         });
     }
@@ -551,7 +551,7 @@ public class FrgDongtaiDetail extends BaseFrg {
                 // The menu is given the author's user id from the last loaded detail; before a
                 // detail has loaded there is no author and no menu.
                 if(data!=null){
-                    PopSouSuo(getContext(),mHeadlayout,data.userid);
+                    PopGengduo(getContext(),mHeadlayout,data.userid);
                 }
             }
         });

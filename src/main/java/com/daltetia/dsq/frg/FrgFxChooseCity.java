@@ -271,19 +271,19 @@ public class FrgFxChooseCity extends BaseFrg {
 	public void PopQu(final Context mContext, View parent,
 			final List<MCity> datas) {
 		View view = LayoutInflater.from(mContext).inflate(R.layout.pop_city, null);
-		final PopupWindow popSouSuo = new PopupWindow(view,
+		final PopupWindow popQu = new PopupWindow(view,
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
-		popSouSuo.setBackgroundDrawable(new BitmapDrawable(mContext
+		popQu.setBackgroundDrawable(new BitmapDrawable(mContext
 				.getResources()));
 		if(Build.VERSION.SDK_INT < 24) {
-			popSouSuo.showAsDropDown(parent);
+			popQu.showAsDropDown(parent);
 		}else{
 			int[] location = new int[2];
 			parent.getLocationOnScreen(location);
 			int x = location[0];
 			int y = location[1];
 			Log.e(this.getClass().getSimpleName(),"x : "+x+", y : "+y);
-			popSouSuo.showAtLocation(parent,Gravity.NO_GRAVITY,x,y + parent.getHeight());
+			popQu.showAtLocation(parent,Gravity.NO_GRAVITY,x,y + parent.getHeight());
 		}
 		final GridView gv_data = (GridView) view.findViewById(R.id.gv_data);
 		gv_data.setAdapter(new AdaQu(getContext(), datas));
@@ -292,7 +292,7 @@ public class FrgFxChooseCity extends BaseFrg {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				popSouSuo.dismiss();
+				popQu.dismiss();
 				MCity mCity = (MCity) gv_data.getAdapter().getItem(position);
 				F.areaCode = mCity.code;
 				F.saveCity(mCity.name);
