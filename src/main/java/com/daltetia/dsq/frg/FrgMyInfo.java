@@ -162,7 +162,7 @@ public class FrgMyInfo extends BaseFrg implements DataSelectDialog.OnSelected {
     private String zofc;
     private String jzd;
     private Bitmap bitmap;
-    private byte[] phoneBytes;
+    private byte[] photoBytes;
     private MUser user = new MUser();
     /**
      * The slot (1 to 6) the user last tapped. Upload callbacks read it when the response arrives,
@@ -613,13 +613,13 @@ public class FrgMyInfo extends BaseFrg implements DataSelectDialog.OnSelected {
             public void onReceiverPhoto(String imgpath, int w, int h) {
                 if (imgpath != null) {
                     bitmap = BitmapFactory.decodeFile(imgpath);
-                    phoneBytes = Bitmap2Bytes(bitmap);
-                    if (phoneBytes == null)
+                    photoBytes = Bitmap2Bytes(bitmap);
+                    if (photoBytes == null)
                         return;
                     MFileList images = new MFileList();
                     images.file = new ArrayList<MFile>();
                     try {
-                        MFile image = new MFile(ByteString.of(phoneBytes), "");
+                        MFile image = new MFile(ByteString.of(photoBytes), "");
                         images.file.add(image);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -830,13 +830,13 @@ public class FrgMyInfo extends BaseFrg implements DataSelectDialog.OnSelected {
                     // Kind 1 is the mini thumbnail of the video's frame. It is uploaded as the
                     // cover image.
                     Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(path, 1); //获取视频第一帧
-                    phoneBytes = Bitmap2Bytes(bitmap);
-                    if (phoneBytes == null)
+                    photoBytes = Bitmap2Bytes(bitmap);
+                    if (photoBytes == null)
                         return;
                     MFileList images = new MFileList();
                     images.file = new ArrayList<MFile>();
                     try {
-                        MFile image = new MFile(ByteString.of(phoneBytes), "");
+                        MFile image = new MFile(ByteString.of(photoBytes), "");
                         images.file.add(image);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -869,13 +869,13 @@ public class FrgMyInfo extends BaseFrg implements DataSelectDialog.OnSelected {
                     String imgpath = images.get(0).path;
                     if (!TextUtils.isEmpty(imgpath)) {
                         bitmap = BitmapFactory.decodeFile(imgpath);
-                        phoneBytes = Bitmap2Bytes(bitmap);
-                        if (phoneBytes == null)
+                        photoBytes = Bitmap2Bytes(bitmap);
+                        if (photoBytes == null)
                             return;
                         MFileList fileList = new MFileList();
                         fileList.file = new ArrayList<MFile>();
                         try {
-                            MFile image = new MFile(ByteString.of(phoneBytes), "");
+                            MFile image = new MFile(ByteString.of(photoBytes), "");
                             fileList.file.add(image);
                         } catch (Exception e) {
                             e.printStackTrace();
