@@ -635,59 +635,59 @@ public class FrgMyInfo extends BaseFrg implements DataSelectDialog.OnSelected {
     }
 
     //上传头像
-    public void UpLoading(final MRet rent, final Son s) {
-        // Only code 1 is treated as success. rent.msg is stored as the image reference. An image
+    public void UpLoading(final MRet data, final Son s) {
+        // Only code 1 is treated as success. data.msg is stored as the image reference. An image
         // entry (type 1) has an empty fileid and replaces whatever the slot held before, including
         // a video.
-        if (rent != null && s.getError() == 0) {
-            if (rent.code == 1) {
+        if (data != null && s.getError() == 0) {
+            if (data.code == 1) {
                 switch (state) {
                     case 1:
                         MUserPhoto photo = new MUserPhoto();
                         photo.fileid = "";
-                        photo.img = rent.msg;
+                        photo.img = data.msg;
                         photo.type = 1;
-                        iv_pic1.setObj(rent.msg);
+                        iv_pic1.setObj(data.msg);
                         photos.put(state, photo);
                         break;
                     case 2:
                         MUserPhoto photo2 = new MUserPhoto();
                         photo2.fileid = "";
-                        photo2.img = rent.msg;
+                        photo2.img = data.msg;
                         photo2.type = 1;
-                        iv_pic2.setObj(rent.msg);
+                        iv_pic2.setObj(data.msg);
                         photos.put(state, photo2);
                         break;
                     case 3:
                         MUserPhoto photo3 = new MUserPhoto();
                         photo3.fileid = "";
-                        photo3.img = rent.msg;
+                        photo3.img = data.msg;
                         photo3.type = 1;
-                        iv_pic3.setObj(rent.msg);
+                        iv_pic3.setObj(data.msg);
                         photos.put(state, photo3);
                         break;
                     case 4:
                         MUserPhoto photo4 = new MUserPhoto();
                         photo4.fileid = "";
-                        photo4.img = rent.msg;
+                        photo4.img = data.msg;
                         photo4.type = 1;
-                        iv_pic4.setObj(rent.msg);
+                        iv_pic4.setObj(data.msg);
                         photos.put(state, photo4);
                         break;
                     case 5:
                         MUserPhoto photo5 = new MUserPhoto();
                         photo5.fileid = "";
-                        photo5.img = rent.msg;
+                        photo5.img = data.msg;
                         photo5.type = 1;
-                        iv_pic5.setObj(rent.msg);
+                        iv_pic5.setObj(data.msg);
                         photos.put(state, photo5);
                         break;
                     case 6:
                         MUserPhoto photo6 = new MUserPhoto();
                         photo6.fileid = "";
-                        photo6.img = rent.msg;
+                        photo6.img = data.msg;
                         photo6.type = 1;
-                        iv_pic6.setObj(rent.msg);
+                        iv_pic6.setObj(data.msg);
                         photos.put(state, photo6);
                         break;
                 }
