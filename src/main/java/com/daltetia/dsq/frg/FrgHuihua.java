@@ -63,8 +63,8 @@ public class FrgHuihua extends BaseFrg {
                 getData();
                 break;
             case 10002:
-                String mTargetId = (String) msg;
-                JMessageClient.deleteSingleConversation(mTargetId);
+                String targetId = (String) msg;
+                JMessageClient.deleteSingleConversation(targetId);
                 getData();
                 break;
         }
