@@ -76,7 +76,7 @@ public class ConversationActivity extends MActivity {
 		// Below API 24 it uses showAsDropDown. From API 24 it computes the screen position and
 		// shows the popup just below the anchor: for example, an anchor at y=100 with height 48
 		// puts the popup at y=148.
-		if (Build.VERSION.SDK_INT < 24) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
 			popSetting.showAsDropDown(v);
 		}else {
 			int[] location = new int[2];

@@ -372,7 +372,7 @@ public class FrgDongtaiDetail extends BaseFrg {
         popGengduo.setBackgroundDrawable(new BitmapDrawable(c.getResources()));
         // Before API 24 a drop-down anchored to the view is used. From API 24 on, the popup is
         // placed at the anchor's screen position, shifted down by the anchor's height.
-        if(Build.VERSION.SDK_INT<24){
+        if(Build.VERSION.SDK_INT<Build.VERSION_CODES.N){
             popGengduo.showAsDropDown(v);
         }else{
             int[] location = new int[2];

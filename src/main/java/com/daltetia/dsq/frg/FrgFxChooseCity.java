@@ -275,7 +275,7 @@ public class FrgFxChooseCity extends BaseFrg {
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
 		popQu.setBackgroundDrawable(new BitmapDrawable(mContext
 				.getResources()));
-		if(Build.VERSION.SDK_INT < 24) {
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
 			popQu.showAsDropDown(parent);
 		}else{
 			int[] location = new int[2];
