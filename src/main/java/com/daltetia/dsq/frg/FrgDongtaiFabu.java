@@ -121,7 +121,7 @@ public class FrgDongtaiFabu extends BaseFrg {
     private void chooseDt() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_choose_fabu, null);
         final Dialog mDialog = new Dialog(getContext(), R.style.dialog);
-        mDialog.setContentView(view, new LinearLayout.LayoutParams(-1, -2));
+        mDialog.setContentView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         WindowManager.LayoutParams p = mDialog.getWindow().getAttributes();
         p.width = ((Activity) getContext()).getWindowManager().getDefaultDisplay().getWidth();
         p.gravity = Gravity.BOTTOM;

@@ -178,7 +178,7 @@ public class FrgDsqHome extends BaseFrg implements OnCheckChange, OnPageSelset {
             TextView tv_cancel = (TextView) textEntryView.findViewById(R.id.tv_cancel);
             final Dialog mDialog = new Dialog(getContext(), R.style.dialog);
             mDialog.setContentView(textEntryView, new LinearLayout.LayoutParams(
-                    -1, -2));
+                    LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             WindowManager windowManager = ((Activity) getContext()).getWindowManager();
 
             Display display = windowManager.getDefaultDisplay(); //为获取屏幕宽、高
