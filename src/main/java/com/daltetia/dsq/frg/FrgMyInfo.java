@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.ThumbnailUtils;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Display;
@@ -829,7 +830,7 @@ public class FrgMyInfo extends BaseFrg implements DataSelectDialog.OnSelected {
                 if (!TextUtils.isEmpty(path)) {
                     // Kind 1 is the mini thumbnail of the video's frame. It is uploaded as the
                     // cover image.
-                    Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(path, 1); //获取视频第一帧
+                    Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Video.Thumbnails.MINI_KIND); //获取视频第一帧
                     photoBytes = Bitmap2Bytes(bitmap);
                     if (photoBytes == null)
                         return;
