@@ -78,7 +78,7 @@ public class FrgLikeMe extends BaseFrg {
         iv_head.setCircle(true);
         tv_name.setText(F.user.nickName);
         ApisFactory.getApiMLikeMeList().load(getContext(), this, "LikeMeList");
-        mMPageListView.setApiUpdate(ApisFactory.getApiMLikeMeList().set().setPage(1L).setPageSize(2147483647L));
+        mMPageListView.setApiUpdate(ApisFactory.getApiMLikeMeList().set().setPage(1L).setPageSize(Integer.MAX_VALUE));
         mMPageListView.setDataFormat(new DfLikeMe());
         mMPageListView.reload();
 
