@@ -95,7 +95,7 @@ public class FrgFaxian extends BaseFrg {
         data = new ArrayList<>();
         CardFaxianHead head = new CardFaxianHead(this);
         data.add(head);
-        mMPageListView.setApiUpdate(ApisFactory.getApiMNewsList().set().setPageSize((long) Integer.MAX_VALUE));
+        mMPageListView.setApiUpdate(ApisFactory.getApiMNewsList().set().setPageSize(Integer.MAX_VALUE));
         mMPageListView.setDataFormat(new DfFaxian(data));
         mMPageListView.reload();
 
