@@ -178,7 +178,7 @@ public class FrgDsqHome extends BaseFrg implements OnCheckChange, OnPageSelset {
             TextView tv_cancel = (TextView) textEntryView.findViewById(R.id.tv_cancel);
             final Dialog mDialog = new Dialog(getContext(), R.style.dialog);
             mDialog.setContentView(textEntryView, new LinearLayout.LayoutParams(
-                    -1, -2));
+                    LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             WindowManager windowManager = ((Activity) getContext()).getWindowManager();
 
             Display display = windowManager.getDefaultDisplay(); //为获取屏幕宽、高
@@ -192,17 +192,17 @@ public class FrgDsqHome extends BaseFrg implements OnCheckChange, OnPageSelset {
             tv_queren.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent localIntent = new Intent();
-                    localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    if (Build.VERSION.SDK_INT >= 9) {
-                        localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                        localIntent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
-                    } else if (Build.VERSION.SDK_INT <= 8) {
-                        localIntent.setAction(Intent.ACTION_VIEW);
-                        localIntent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
-                        localIntent.putExtra("com.android.settings.ApplicationPkgName", getActivity().getPackageName());
+                    Intent intent = new Intent();
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
+                        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                        intent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
+                    } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
+                        intent.setAction(Intent.ACTION_VIEW);
+                        intent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
+                        intent.putExtra("com.android.settings.ApplicationPkgName", getActivity().getPackageName());
                     }
-                    startActivity(localIntent);
+                    startActivity(intent);
 
                     mDialog.dismiss();
                 }
@@ -223,11 +223,11 @@ public class FrgDsqHome extends BaseFrg implements OnCheckChange, OnPageSelset {
 
         JMessageClient.login(user, pwd, new BasicCallback() {
             @Override
-            public void gotResult(int i, String s) {
-                Log.e(">>>>>>>>>>>tag", i + "+" + s);
-                if (i == 801003) {
+            public void gotResult(int responseCode, String responseMessage) {
+                Log.e(">>>>>>>>>>>tag", responseCode + "+" + responseMessage);
+                if (responseCode == 801003) {
                     JMCRegister(user, pwd);
-                } else if (i == 0) {
+                } else if (responseCode == 0) {
                     Frame.HANDLES.sentAll("FrgHuihua", 10001, null);
                 }
             }
@@ -237,8 +237,8 @@ public class FrgDsqHome extends BaseFrg implements OnCheckChange, OnPageSelset {
     private void JMCRegister(final String user, final String pwd) {
         JMessageClient.register(user, pwd, new BasicCallback() {
             @Override
-            public void gotResult(int i, String s) {
-                if (i == 0) {
+            public void gotResult(int responseCode, String responseMessage) {
+                if (responseCode == 0) {
                     JMCLogin(user, pwd);
                 }
             }
@@ -292,7 +292,7 @@ public class FrgDsqHome extends BaseFrg implements OnCheckChange, OnPageSelset {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
             areNotificationsEnabled = notificationManagerCompat.areNotificationsEnabled();
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             AppOpsManager mAppOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             ApplicationInfo appInfo = context.getApplicationInfo();
             String pkg = context.getApplicationContext().getPackageName();

@@ -56,11 +56,11 @@ public class FrgFxChooseCity extends BaseFrg {
 	private String nowCityCode;
 	public List<MCity> mSortModels = new ArrayList<MCity>();
 
-	public List<ModelCity> mSortModel_remeng = new ArrayList<ModelCity>();
+	public List<ModelCity> mSortModel_remen = new ArrayList<ModelCity>();
 
 	private String city;
 
-	private View view_all, view_rememng, view_quanguo, view_danqian,
+	private View view_all, view_remen, view_quanguo, view_danqian,
 			view_changyong;
 
 	@Override
@@ -79,20 +79,20 @@ public class FrgFxChooseCity extends BaseFrg {
 		switch (type) {
 		case 0: // 城市列表数据，挑出热门城市
 			mSortModels = (List<MCity>) object;
-			mSortModel_remeng.clear();
+			mSortModel_remen.clear();
 			for (int i = 0; i < mSortModels.size(); i++) {
 				if (mSortModels.get(i).hot == 1) {
 					ModelCity mModelCity = new ModelCity();
 					mModelCity.setCode(mSortModels.get(i).code);
 					mModelCity.setText(mSortModels.get(i).name);
-					mSortModel_remeng.add(mModelCity);
+					mSortModel_remen.add(mModelCity);
 				}
 			}
-			if (mSortModel_remeng.size() > 0) {
-				((FxCityChooseItemTop) view_rememng.getTag()).set(
-						mSortModel_remeng, 2);
+			if (mSortModel_remen.size() > 0) {
+				((FxCityChooseItemTop) view_remen.getTag()).set(
+						mSortModel_remen, 2);
 			} else {
-				((FxAll) view_all.getTag()).removeView(view_rememng);
+				((FxAll) view_all.getTag()).removeView(view_remen);
 			}
 			break;
 		case 1://选择城市成功，跳转到上个界面
@@ -185,24 +185,24 @@ public class FrgFxChooseCity extends BaseFrg {
 	 */
 	@SuppressWarnings("unchecked")
 	public void filterData(String filterStr) {
-		List<MCity> filterDateList = new ArrayList<MCity>();
+		List<MCity> filterDataList = new ArrayList<MCity>();
 		if (TextUtils.isEmpty(filterStr)) {
-			filterDateList = mSortModels;
+			filterDataList = mSortModels;
 		} else {
-			filterDateList.clear();
+			filterDataList.clear();
 			for (MCity sortModel : mSortModels) {
 				String name = sortModel.name;
-				if (name.indexOf(filterStr.toString()) != -1
+				if (name.indexOf(filterStr) != -1
 						|| CharacterParser.getInstance()
 								.getSelling("" + sortModel.name.charAt(0))
-								.startsWith(filterStr.toString())) {
-					filterDateList.add(sortModel);
+								.startsWith(filterStr)) {
+					filterDataList.add(sortModel);
 				}
 			}
 		}
 
 		mMPageListView_2.setAdapter(new AdaFxCitySousuo(getContext(),
-				filterDateList));
+				filterDataList));
 	}
 
 	/**
@@ -246,8 +246,8 @@ public class FrgFxChooseCity extends BaseFrg {
 					"MCityMatch2", F.getCity());
 			((FxAll) view_all.getTag()).set(view_changyong);
 		}
-		view_rememng = FxCityChooseItemTop.getView(getContext(), null);
-		((FxAll) view_all.getTag()).set(view_rememng);
+		view_remen = FxCityChooseItemTop.getView(getContext(), null);
+		((FxAll) view_all.getTag()).set(view_remen);
 		view_quanguo = Quanguo.getView(getContext(), null);
 		((FxAll) view_all.getTag()).set(view_quanguo);
 		mMPageListView.addHeaderView(view_all);
@@ -271,19 +271,19 @@ public class FrgFxChooseCity extends BaseFrg {
 	public void PopQu(final Context mContext, View parent,
 			final List<MCity> datas) {
 		View view = LayoutInflater.from(mContext).inflate(R.layout.pop_city, null);
-		final PopupWindow popSouSuo = new PopupWindow(view,
+		final PopupWindow popQu = new PopupWindow(view,
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
-		popSouSuo.setBackgroundDrawable(new BitmapDrawable(mContext
+		popQu.setBackgroundDrawable(new BitmapDrawable(mContext
 				.getResources()));
-		if(Build.VERSION.SDK_INT < 24) {
-			popSouSuo.showAsDropDown(parent);
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+			popQu.showAsDropDown(parent);
 		}else{
 			int[] location = new int[2];
 			parent.getLocationOnScreen(location);
 			int x = location[0];
 			int y = location[1];
 			Log.e(this.getClass().getSimpleName(),"x : "+x+", y : "+y);
-			popSouSuo.showAtLocation(parent,Gravity.NO_GRAVITY,x,y + parent.getHeight());
+			popQu.showAtLocation(parent,Gravity.NO_GRAVITY,x,y + parent.getHeight());
 		}
 		final GridView gv_data = (GridView) view.findViewById(R.id.gv_data);
 		gv_data.setAdapter(new AdaQu(getContext(), datas));
@@ -292,7 +292,7 @@ public class FrgFxChooseCity extends BaseFrg {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				popSouSuo.dismiss();
+				popQu.dismiss();
 				MCity mCity = (MCity) gv_data.getAdapter().getItem(position);
 				F.areaCode = mCity.code;
 				F.saveCity(mCity.name);

@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.ThumbnailUtils;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Display;
@@ -162,7 +163,7 @@ public class FrgMyInfo extends BaseFrg implements DataSelectDialog.OnSelected {
     private String zofc;
     private String jzd;
     private Bitmap bitmap;
-    private byte[] phoneBytes;
+    private byte[] photoBytes;
     private MUser user = new MUser();
     /**
      * The slot (1 to 6) the user last tapped. Upload callbacks read it when the response arrives,
@@ -613,13 +614,13 @@ public class FrgMyInfo extends BaseFrg implements DataSelectDialog.OnSelected {
             public void onReceiverPhoto(String imgpath, int w, int h) {
                 if (imgpath != null) {
                     bitmap = BitmapFactory.decodeFile(imgpath);
-                    phoneBytes = Bitmap2Bytes(bitmap);
-                    if (phoneBytes == null)
+                    photoBytes = Bitmap2Bytes(bitmap);
+                    if (photoBytes == null)
                         return;
                     MFileList images = new MFileList();
                     images.file = new ArrayList<MFile>();
                     try {
-                        MFile image = new MFile(ByteString.of(phoneBytes), "");
+                        MFile image = new MFile(ByteString.of(photoBytes), "");
                         images.file.add(image);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -635,59 +636,59 @@ public class FrgMyInfo extends BaseFrg implements DataSelectDialog.OnSelected {
     }
 
     //上传头像
-    public void UpLoading(final MRet rent, final Son s) {
-        // Only code 1 is treated as success. rent.msg is stored as the image reference. An image
+    public void UpLoading(final MRet data, final Son s) {
+        // Only code 1 is treated as success. data.msg is stored as the image reference. An image
         // entry (type 1) has an empty fileid and replaces whatever the slot held before, including
         // a video.
-        if (rent != null && s.getError() == 0) {
-            if (rent.code == 1) {
+        if (data != null && s.getError() == 0) {
+            if (data.code == 1) {
                 switch (state) {
                     case 1:
                         MUserPhoto photo = new MUserPhoto();
                         photo.fileid = "";
-                        photo.img = rent.msg;
+                        photo.img = data.msg;
                         photo.type = 1;
-                        iv_pic1.setObj(rent.msg);
+                        iv_pic1.setObj(data.msg);
                         photos.put(state, photo);
                         break;
                     case 2:
                         MUserPhoto photo2 = new MUserPhoto();
                         photo2.fileid = "";
-                        photo2.img = rent.msg;
+                        photo2.img = data.msg;
                         photo2.type = 1;
-                        iv_pic2.setObj(rent.msg);
+                        iv_pic2.setObj(data.msg);
                         photos.put(state, photo2);
                         break;
                     case 3:
                         MUserPhoto photo3 = new MUserPhoto();
                         photo3.fileid = "";
-                        photo3.img = rent.msg;
+                        photo3.img = data.msg;
                         photo3.type = 1;
-                        iv_pic3.setObj(rent.msg);
+                        iv_pic3.setObj(data.msg);
                         photos.put(state, photo3);
                         break;
                     case 4:
                         MUserPhoto photo4 = new MUserPhoto();
                         photo4.fileid = "";
-                        photo4.img = rent.msg;
+                        photo4.img = data.msg;
                         photo4.type = 1;
-                        iv_pic4.setObj(rent.msg);
+                        iv_pic4.setObj(data.msg);
                         photos.put(state, photo4);
                         break;
                     case 5:
                         MUserPhoto photo5 = new MUserPhoto();
                         photo5.fileid = "";
-                        photo5.img = rent.msg;
+                        photo5.img = data.msg;
                         photo5.type = 1;
-                        iv_pic5.setObj(rent.msg);
+                        iv_pic5.setObj(data.msg);
                         photos.put(state, photo5);
                         break;
                     case 6:
                         MUserPhoto photo6 = new MUserPhoto();
                         photo6.fileid = "";
-                        photo6.img = rent.msg;
+                        photo6.img = data.msg;
                         photo6.type = 1;
-                        iv_pic6.setObj(rent.msg);
+                        iv_pic6.setObj(data.msg);
                         photos.put(state, photo6);
                         break;
                 }
@@ -829,14 +830,14 @@ public class FrgMyInfo extends BaseFrg implements DataSelectDialog.OnSelected {
                 if (!TextUtils.isEmpty(path)) {
                     // Kind 1 is the mini thumbnail of the video's frame. It is uploaded as the
                     // cover image.
-                    Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(path, 1); //获取视频第一帧
-                    phoneBytes = Bitmap2Bytes(bitmap);
-                    if (phoneBytes == null)
+                    Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Video.Thumbnails.MINI_KIND); //获取视频第一帧
+                    photoBytes = Bitmap2Bytes(bitmap);
+                    if (photoBytes == null)
                         return;
                     MFileList images = new MFileList();
                     images.file = new ArrayList<MFile>();
                     try {
-                        MFile image = new MFile(ByteString.of(phoneBytes), "");
+                        MFile image = new MFile(ByteString.of(photoBytes), "");
                         images.file.add(image);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -869,13 +870,13 @@ public class FrgMyInfo extends BaseFrg implements DataSelectDialog.OnSelected {
                     String imgpath = images.get(0).path;
                     if (!TextUtils.isEmpty(imgpath)) {
                         bitmap = BitmapFactory.decodeFile(imgpath);
-                        phoneBytes = Bitmap2Bytes(bitmap);
-                        if (phoneBytes == null)
+                        photoBytes = Bitmap2Bytes(bitmap);
+                        if (photoBytes == null)
                             return;
                         MFileList fileList = new MFileList();
                         fileList.file = new ArrayList<MFile>();
                         try {
-                            MFile image = new MFile(ByteString.of(phoneBytes), "");
+                            MFile image = new MFile(ByteString.of(photoBytes), "");
                             fileList.file.add(image);
                         } catch (Exception e) {
                             e.printStackTrace();
