@@ -114,20 +114,20 @@ public class GiftDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Splits targe into chunks of size. For example, 32 items with size 15 give 3 lists of 15, 15
+     * Splits target into chunks of size. For example, 32 items with size 15 give 3 lists of 15, 15
      * and 2; an empty list gives none.
      */
-    public static List<List<MPresent>> createList(List<MPresent> targe, int size) {
+    public static List<List<MPresent>> createList(List<MPresent> target, int size) {
         List<List<MPresent>> listArr = new ArrayList<>();
         //获取被拆分的数组个数
-        int arrSize = targe.size() % size == 0 ? targe.size() / size : targe.size() / size + 1;
+        int arrSize = target.size() % size == 0 ? target.size() / size : target.size() / size + 1;
         for (int i = 0; i < arrSize; i++) {
             List<MPresent> sub = new ArrayList<>();
             //把指定索引数据放入到list中
             for (int j = i * size; j <= size * (i + 1) - 1; j++) {
-                // Keeps the last chunk from reading past the end of targe.
-                if (j <= targe.size() - 1) {
-                    sub.add(targe.get(j));
+                // Keeps the last chunk from reading past the end of target.
+                if (j <= target.size() - 1) {
+                    sub.add(target.get(j));
                 }
             }
             listArr.add(sub);

@@ -503,21 +503,21 @@ public class FrgPersonDetail extends BaseFrg {
 	}
 
 	/**
-	 * Splits targe into consecutive chunks of size items, keeping their order. Only the last chunk
-	 * may be shorter. An empty targe gives an empty list, and size must be above 0. For example,
+	 * Splits target into consecutive chunks of size items, keeping their order. Only the last chunk
+	 * may be shorter. An empty target gives an empty list, and size must be above 0. For example,
 	 * 32 items with size 15 give arrSize = 32/15 + 1 = 3.
 	 */
-	public static List<List<MPresent>> createList(List<MPresent> targe,
+	public static List<List<MPresent>> createList(List<MPresent> target,
 			int size) {
 		List<List<MPresent>> listArr = new ArrayList<List<MPresent>>();
-		int arrSize = targe.size() % size == 0 ? targe.size() / size : targe
+		int arrSize = target.size() % size == 0 ? target.size() / size : target
 				.size() / size + 1;
 		for (int i = 0; i < arrSize; i++) {
 			List<MPresent> sub = new ArrayList<MPresent>();
 			for (int j = i * size; j <= size * (i + 1) - 1; j++) {
 				// Skips indexes past the end in the last, partial chunk.
-				if (j <= targe.size() - 1) {
-					sub.add(targe.get(j));
+				if (j <= target.size() - 1) {
+					sub.add(target.get(j));
 				}
 			}
 			listArr.add(sub);

@@ -580,10 +580,10 @@ public class FrgXindong extends BaseFrg implements OnSwipeListener<MUserMini> {
      * Splits the present list into consecutive pages of at most size items, keeping the original
      * order. size must be positive or the modulo throws.
      */
-    public static List<List<MPresent>> createList(List<MPresent> targe, int size) {
+    public static List<List<MPresent>> createList(List<MPresent> target, int size) {
         List<List<MPresent>> listArr = new ArrayList<List<MPresent>>();
         //获取被拆分的数组个数
-        int arrSize = targe.size() % size == 0 ? targe.size() / size : targe.size() / size + 1;
+        int arrSize = target.size() % size == 0 ? target.size() / size : target.size() / size + 1;
         for (int i = 0; i < arrSize; i++) {
             List<MPresent> sdata = new ArrayList<MPresent>();
 
@@ -591,8 +591,8 @@ public class FrgXindong extends BaseFrg implements OnSwipeListener<MUserMini> {
             for (int j = i * size; j <= size * (i + 1) - 1; j++) {
                 // The last page may be short, so indices past the end of the input are skipped
                 // instead of read.
-                if (j <= targe.size() - 1) {
-                    sdata.add(targe.get(j));
+                if (j <= target.size() - 1) {
+                    sdata.add(target.get(j));
                 }
             }
             listArr.add(sdata);
