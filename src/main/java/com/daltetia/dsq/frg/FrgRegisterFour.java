@@ -63,7 +63,7 @@ public class FrgRegisterFour extends BaseFrg {
     public LinearLayout clklin_tiaokuan;
     private int state;
     private Map<Integer, MUserPhoto> photos = new HashMap<>(); //照片
-    private byte[] phoneBytes;
+    private byte[] photoBytes;
     private Bitmap bitmap;
     private boolean hasVideo = false;
     private String imgid, videoid;
@@ -194,14 +194,14 @@ public class FrgRegisterFour extends BaseFrg {
             public void onReceiverPhoto(String imgpath, int w, int h) {
                 if (imgpath != null) {
                     bitmap = BitmapFactory.decodeFile(imgpath);
-                    phoneBytes = Bitmap2Bytes(bitmap);
-                    if (phoneBytes != null) {
+                    photoBytes = Bitmap2Bytes(bitmap);
+                    if (photoBytes != null) {
                         MFileList images = new MFileList();
                         images.file = new ArrayList<>();
                         try {
                             // The empty name is passed as is. If building the MFile fails, the
                             // request still goes out with an empty list.
-                            MFile image = new MFile(ByteString.of(phoneBytes), "");
+                            MFile image = new MFile(ByteString.of(photoBytes), "");
                             images.file.add(image);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -401,8 +401,8 @@ public class FrgRegisterFour extends BaseFrg {
                     // MINI_KIND asks for a small frame. It returns null for an unreadable video,
                     // which Bitmap2Bytes turns into null and stops the thumbnail upload.
                     Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Video.Thumbnails.MINI_KIND);
-                    phoneBytes = Bitmap2Bytes(bitmap);
-                    if (phoneBytes == null) {
+                    photoBytes = Bitmap2Bytes(bitmap);
+                    if (photoBytes == null) {
                         return;
                     }
                     // 文件处理
@@ -410,7 +410,7 @@ public class FrgRegisterFour extends BaseFrg {
                     images.file = new ArrayList<MFile>();
                     try {
                         MFile image = new MFile(
-                                ByteString.of(phoneBytes), "");
+                                ByteString.of(photoBytes), "");
                         images.file.add(image);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -457,8 +457,8 @@ public class FrgRegisterFour extends BaseFrg {
                         String imgpath = images.get(0).path;
                         if (!TextUtils.isEmpty(imgpath)) {
                             bitmap = BitmapFactory.decodeFile(imgpath);
-                            phoneBytes = Bitmap2Bytes(bitmap);
-                            if (phoneBytes == null) {
+                            photoBytes = Bitmap2Bytes(bitmap);
+                            if (photoBytes == null) {
                                 return;
                             }
                             // 文件处理
@@ -466,7 +466,7 @@ public class FrgRegisterFour extends BaseFrg {
                             fileList.file = new ArrayList<>();
                             try {
                                 MFile image = new MFile(
-                                        ByteString.of(phoneBytes), "");
+                                        ByteString.of(photoBytes), "");
                                 fileList.file.add(image);
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -37,7 +37,7 @@ public class FrgShenfenshiming extends BaseFrg {
 	public TextView clktv_tijiao;
 	private int state;// 1-正面2-反面
 	private Bitmap bitmap;
-	private byte[] phoneBytes;
+	private byte[] photoBytes;
 	private String zmz;// 正面值
 	private String fmz;// 反面值
 	public TextView tv_zm;
@@ -158,12 +158,12 @@ public class FrgShenfenshiming extends BaseFrg {
 
 				if (fileURL != null) {
 					bitmap = BitmapFactory.decodeFile(fileURL);
-					phoneBytes = Bitmap2Bytes(bitmap);
-					if (phoneBytes != null) {
+					photoBytes = Bitmap2Bytes(bitmap);
+					if (photoBytes != null) {
 						MFileList fl = new MFileList();
 						fl.file = new ArrayList<MFile>();
 						try {
-							MFile mf = new MFile(ByteString.of(phoneBytes), "");
+							MFile mf = new MFile(ByteString.of(photoBytes), "");
 							fl.file.add(mf);
 						} catch (Exception e) {
 							e.printStackTrace();
