@@ -217,10 +217,10 @@ public class FrgRegisterFour extends BaseFrg {
      * The upload result lands in the slot named by state at reply time. The key is the slot number
      * 1 to 6, so a re-upload replaces that slot's earlier entry.
      */
-    public void UpLoading(MRet rent, Son son) {
-        if (rent == null || son.getError() != 0)
+    public void UpLoading(MRet data, Son son) {
+        if (data == null || son.getError() != 0)
             return;
-        if (rent.code == 1) {
+        if (data.code == 1) {
             // Finishing stays disabled until at least one upload succeeds. It is never disabled
             // again, because entries are only added or replaced.
             clktv_finish.setEnabled(true);
@@ -231,9 +231,9 @@ public class FrgRegisterFour extends BaseFrg {
                     // Images carry an empty fileid and type 1. Videos use type 2 with the video id
                     // as fileid.
                     photo.fileid = "";
-                    photo.img = rent.msg;
+                    photo.img = data.msg;
                     photo.type = 1;
-                    iv_pic1.setObj(rent.msg);
+                    iv_pic1.setObj(data.msg);
                     // Photos are keyed by slot, and only the values are sent on finish, so the
                     // upload order follows HashMap iteration rather than slot order.
                     photos.put(state, photo);
@@ -241,41 +241,41 @@ public class FrgRegisterFour extends BaseFrg {
                 case 2:
                     MUserPhoto photo2 = new MUserPhoto();
                     photo2.fileid = "";
-                    photo2.img = rent.msg;
+                    photo2.img = data.msg;
                     photo2.type = 1;
-                    iv_pic2.setObj(rent.msg);
+                    iv_pic2.setObj(data.msg);
                     photos.put(state, photo2);
                     break;
                 case 3:
                     MUserPhoto photo3 = new MUserPhoto();
                     photo3.fileid = "";
-                    photo3.img = rent.msg;
+                    photo3.img = data.msg;
                     photo3.type = 1;
-                    iv_pic3.setObj(rent.msg);
+                    iv_pic3.setObj(data.msg);
                     photos.put(state, photo3);
                     break;
                 case 4:
                     MUserPhoto photo4 = new MUserPhoto();
                     photo4.fileid = "";
-                    photo4.img = rent.msg;
+                    photo4.img = data.msg;
                     photo4.type = 1;
-                    iv_pic4.setObj(rent.msg);
+                    iv_pic4.setObj(data.msg);
                     photos.put(state, photo4);
                     break;
                 case 5:
                     MUserPhoto photo5 = new MUserPhoto();
                     photo5.fileid = "";
-                    photo5.img = rent.msg;
+                    photo5.img = data.msg;
                     photo5.type = 1;
-                    iv_pic5.setObj(rent.msg);
+                    iv_pic5.setObj(data.msg);
                     photos.put(state, photo5);
                     break;
                 case 6:
                     MUserPhoto photo6 = new MUserPhoto();
                 photo6.fileid = "";
-                photo6.img = rent.msg;
+                photo6.img = data.msg;
                 photo6.type = 1;
-                iv_pic6.setObj(rent.msg);
+                iv_pic6.setObj(data.msg);
                 photos.put(state, photo6);
                     break;
             }

@@ -176,17 +176,17 @@ public class FrgShenfenshiming extends BaseFrg {
 		}, -1, -1, 0, 0);
 	}
 
-	public void UpLoading(MRet rent, Son son) {
-		if (rent != null && son.getError() == 0) {
-			if (rent.code == 1) {
+	public void UpLoading(MRet data, Son son) {
+		if (data != null && son.getError() == 0) {
+			if (data.code == 1) {
 				switch (state) {
 				case 1:
-					zmz = rent.msg;
-					iv_zm.setObj(rent.msg);
+					zmz = data.msg;
+					iv_zm.setObj(data.msg);
 					break;
 				case 2:
-					fmz = rent.msg;
-					iv_bm.setObj(rent.msg);
+					fmz = data.msg;
+					iv_bm.setObj(data.msg);
 					break;
 				}
 			}
