@@ -32,7 +32,7 @@ import org.json.JSONObject;
 public class FrgRegisterThree extends BaseFrg {
 
 	public TextView clktv_bd;
-	private String opendid = "";
+	private String openid = "";
 	private String token = "";
 	public TextView clktv_next;
 	private IWXAPI mWeixinAPI;
@@ -62,7 +62,7 @@ public class FrgRegisterThree extends BaseFrg {
 										+ code
 										+ "&grant_type=authorization_code"));
 				System.out.println(">>>>>>>>>>>>>>"+json.getString("openid"));
-				opendid = json.getString("openid");
+				openid = json.getString("openid");
 				token = json.getString("access_token");
 				ApisFactory.getApiMBindWechat().load(getContext(), this,
 						"BindWechat", json.getString("openid"),
