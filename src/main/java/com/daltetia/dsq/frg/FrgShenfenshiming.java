@@ -154,7 +154,7 @@ public class FrgShenfenshiming extends BaseFrg {
 	protected void changeBigPic() {
 		Helper.getPhoto(getContext(), new PopUpdataPhoto.OnReceiverPhoto() {
 			@Override
-			public void onReceiverPhoto(String fileURL, int with, int height) {
+			public void onReceiverPhoto(String fileURL, int width, int height) {
 
 				if (fileURL != null) {
 					bitmap = BitmapFactory.decodeFile(fileURL);
