@@ -633,10 +633,10 @@ public class FrgRegisterTwo extends BaseFrg implements DataSelectDialog.OnSelect
 	}
 
 	@Override
-	public void onSelected(Dialog dialargs, String first, String second, String threed) {
+	public void onSelected(Dialog dialog, String first, String second, String third) {
 		// The three levels are joined with "-", the same format showPickerView produces.
-		jzd=first+"-"+second+"-"+threed;
-		tv_jzd.setText(first+"-"+second+"-"+threed);
+		jzd=first+"-"+second+"-"+third;
+		tv_jzd.setText(first+"-"+second+"-"+third);
 		judgeNull();
 	}
 
