@@ -378,16 +378,16 @@ public class FrgRegisterFour extends BaseFrg {
      * or empty slots.
      */
     private void setShowPlay() {
-        iv_pic_add1.setVisibility(setvisb(1));
-        iv_pic_add2.setVisibility(setvisb(2));
-        iv_pic_add3.setVisibility(setvisb(3));
-        iv_pic_add4.setVisibility(setvisb(4));
-        iv_pic_add5.setVisibility(setvisb(5));
-        iv_pic_add6.setVisibility(setvisb(6));
+        iv_pic_add1.setVisibility(playVisibility(1));
+        iv_pic_add2.setVisibility(playVisibility(2));
+        iv_pic_add3.setVisibility(playVisibility(3));
+        iv_pic_add4.setVisibility(playVisibility(4));
+        iv_pic_add5.setVisibility(playVisibility(5));
+        iv_pic_add6.setVisibility(playVisibility(6));
     }
 
-    private int setvisb(int state) {
-        return photos.get(state) != null ? photos.get(state).type == 2 ? View.VISIBLE : View.GONE : View.GONE;
+    private int playVisibility(int slot) {
+        return photos.get(slot) != null ? photos.get(slot).type == 2 ? View.VISIBLE : View.GONE : View.GONE;
     }
 
     @Override
