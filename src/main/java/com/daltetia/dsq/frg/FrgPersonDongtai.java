@@ -121,18 +121,18 @@ public class FrgPersonDongtai extends BaseFrg {
         if (R.id.clkiv_finish == v.getId()) {
             getActivity().finish();
         } else if (R.id.clkiv_gongneng == v.getId()) {
-            PopSouSuo(getContext(), clkiv_gongneng, mid);
+            PopGengduo(getContext(), clkiv_gongneng, mid);
         }
     }
 
-    public void PopSouSuo(Context context, View parent,
+    public void PopGengduo(Context context, View parent,
                                  String mid) {
         View view = LayoutInflater.from(context).inflate(R.layout.pop_dongtai, null);
-        final PopupWindow popSouSuo = new PopupWindow(view,
+        final PopupWindow popGengduo = new PopupWindow(view,
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popSouSuo.setBackgroundDrawable(new BitmapDrawable(context.getResources()));
+        popGengduo.setBackgroundDrawable(new BitmapDrawable(context.getResources()));
         if (android.os.Build.VERSION.SDK_INT < 24) {
-            popSouSuo.showAsDropDown(parent);
+            popGengduo.showAsDropDown(parent);
         } else {
             //  7.0版本
             int[] location = new int[2];
@@ -140,7 +140,7 @@ public class FrgPersonDongtai extends BaseFrg {
             int x = location[0];
             int y = location[1];
             Log.e(getClass().getSimpleName(), "x : " + x + ", y : " + y);
-            popSouSuo.showAtLocation(parent, Gravity.NO_GRAVITY, x, y + parent.getHeight());
+            popGengduo.showAtLocation(parent, Gravity.NO_GRAVITY, x, y + parent.getHeight());
         }
         TextView tv_pingbi = (TextView) view.findViewById(R.id.tv_pingbi);
         TextView tv_jubao = (TextView) view.findViewById(R.id.tv_jubao);
@@ -149,14 +149,14 @@ public class FrgPersonDongtai extends BaseFrg {
             public void onClick(View view) {
                 ApiMNotSeeHim apimnotseehim = ApisFactory.getApiMNotSeeHim();
                 apimnotseehim.load(getContext(), FrgPersonDongtai.this, "NotSeeHim", mid, 1.0);
-                popSouSuo.dismiss();
+                popGengduo.dismiss();
             }
         });
         tv_jubao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Jubao(mid);
-                popSouSuo.dismiss();
+                popGengduo.dismiss();
             }
         });
     }
