@@ -131,7 +131,7 @@ public class FrgPersonDongtai extends BaseFrg {
         final PopupWindow popGengduo = new PopupWindow(view,
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popGengduo.setBackgroundDrawable(new BitmapDrawable(context.getResources()));
-        if (android.os.Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             popGengduo.showAsDropDown(parent);
         } else {
             //  7.0版本

@@ -158,7 +158,7 @@ public class FrgSousuo extends BaseFrg {
 		View view = LayoutInflater.from(c).inflate(R.layout.pop_sousuo, null);
 		popSouSuo = new PopupWindow(view, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
 		popSouSuo.setBackgroundDrawable(new BitmapDrawable(c.getResources()));
-		if (Build.VERSION.SDK_INT < 24) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
 			popSouSuo.showAsDropDown(v);
 		} else {
 			int[] location = new int[2]; // 获取在整个屏幕内的绝对坐标
