@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -167,7 +168,7 @@ public class FrgSousuo extends BaseFrg {
 			int y = location[1];
 			Log.e(getClass().getSimpleName(), "x : " + x + ", y : " + y);
 			// 显示在控件正下方
-			popSouSuo.showAtLocation(v, 0, x, y + v.getHeight());
+			popSouSuo.showAtLocation(v, Gravity.NO_GRAVITY, x, y + v.getHeight());
 		}
 
 		final ListView lv_data = (ListView) view.findViewById(R.id.lv_data);
