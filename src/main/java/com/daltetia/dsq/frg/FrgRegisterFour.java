@@ -308,7 +308,7 @@ public class FrgRegisterFour extends BaseFrg {
         final TextView tv_cancel = (TextView) textEntryView.findViewById(R.id.tv_cancel);
         final TextView tv_chosoe = (TextView) textEntryView.findViewById(R.id.tv_chosoe);
         final Dialog mDialog = new Dialog(getContext(), R.style.dialog);
-        mDialog.setContentView(textEntryView, new LinearLayout.LayoutParams(-1, -2));
+        mDialog.setContentView(textEntryView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         WindowManager m = ((Activity) getContext()).getWindowManager();
         Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
         android.view.WindowManager.LayoutParams p = mDialog.getWindow().getAttributes();  //获取对话框当前的参数值
