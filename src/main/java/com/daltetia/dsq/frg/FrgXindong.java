@@ -33,6 +33,7 @@ import com.daltetia.common.proto.apis.ApiMIndexUserList;
 import com.daltetia.dsq.F;
 import com.daltetia.dsq.R;
 import com.daltetia.dsq.ada.IndexFragmentPagerAdapter;
+import com.daltetia.dsq.cardswipelayout.CardConfig;
 import com.daltetia.dsq.cardswipelayout.CardItemTouchHelperCallback;
 import com.daltetia.dsq.cardswipelayout.CardLayoutManager;
 import com.daltetia.dsq.cardswipelayout.CardRecyclerView;
@@ -504,9 +505,9 @@ public class FrgXindong extends BaseFrg implements OnSwipeListener<MUserMini> {
     public void onSwiping(RecyclerView.ViewHolder viewHolder, float ratio, int direction) {
         MyAdapter.MyViewHolder myHolder = (MyAdapter.MyViewHolder) viewHolder;
         viewHolder.itemView.setAlpha(1 - Math.abs(ratio) * 0.2f);
-        if (direction == ItemTouchHelper.LEFT) {
+        if (direction == CardConfig.SWIPING_LEFT) {
             myHolder.iv_bxh.setAlpha(Math.abs(ratio));
-        } else if (direction == ItemTouchHelper.RIGHT) {
+        } else if (direction == CardConfig.SWIPING_RIGHT) {
             myHolder.iv_xh.setAlpha(Math.abs(ratio));
         } else {
             myHolder.iv_bxh.setAlpha(0f);
@@ -546,9 +547,9 @@ public class FrgXindong extends BaseFrg implements OnSwipeListener<MUserMini> {
             initData();
             recyclerView.getAdapter().notifyDataSetChanged();
         }
-        // A direction value of 4 sends a like for the swiped user, with 1 as the last request
-        // argument. ItemTouchHelper.LEFT also has the value 4.
-        if (direction == 4) {
+        // A swipe to the right (CardConfig.SWIPED_RIGHT) sends a like for the swiped user, with 1
+        // as the last request argument.
+        if (direction == CardConfig.SWIPED_RIGHT) {
             ApisFactory.getApiMAddLike().load(getContext(), this, "AddLike", userMini.id, 1d);
         }
 
