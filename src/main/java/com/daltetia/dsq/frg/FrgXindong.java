@@ -415,7 +415,7 @@ public class FrgXindong extends BaseFrg implements OnSwipeListener<MUserMini> {
             CardLayoutManager cardLayoutManager = new CardLayoutManager(recyclerView, touchHelper);
             recyclerView.setLayoutManager(cardLayoutManager);
             recyclerView.setOnTouchListener(new View.OnTouchListener() {
-                float a = 0, b = 0;
+                float downX = 0, upX = 0;
 
                 @Override
                 public boolean onTouch(final View v, MotionEvent event) {
@@ -425,15 +425,15 @@ public class FrgXindong extends BaseFrg implements OnSwipeListener<MUserMini> {
                             Log.i("OnTouch", "ACTION_DOWN开始触摸");
                             Log.i("OnTouch", "" + event.getX());
                             Log.i("OnTouch", "" + event.getY());
-                            a = event.getX();
+                            downX = event.getX();
                             break;
                         case MotionEvent.ACTION_UP:
                             Log.i("OnTouch", "ACTION_UP抬起手指");
                             Log.i("OnTouch", "" + event.getX());
                             Log.i("OnTouch", "" + event.getY());
-                            b = event.getX();
+                            upX = event.getX();
                             // 按下与抬起位置相同视为点击
-                            if (a - b == 0) {
+                            if (downX - upX == 0) {
                                 Log.i("OnTouch", "dianji");
                                 Helper.startActivity(getContext(), FrgPersonDetail.class, TitleAct.class, "mid", userid);
                             }
