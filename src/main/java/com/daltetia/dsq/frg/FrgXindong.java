@@ -341,14 +341,14 @@ public class FrgXindong extends BaseFrg implements OnSwipeListener<MUserMini> {
     }
 
     //礼物列表开始api
-    public void PresentList(MPresentList list, Son son) {
-        if (list != null && son.getError() == 0) {
+    public void PresentList(MPresentList data, Son son) {
+        if (data != null && son.getError() == 0) {
             // The result is handled only when the response is present and the error code is 0, and
             // then the shared pages in F.Presents are replaced.
             F.Presents = new ArrayList<>();
             // Each inner list becomes one FrgGift page, and the page receives only its index
             // through the "position" argument.
-            F.Presents = createList(list.list, 15);
+            F.Presents = createList(data.list, 15);
             fragments = new ArrayList<>();
 
             for (int i = 0; i < F.Presents.size(); i++) {
