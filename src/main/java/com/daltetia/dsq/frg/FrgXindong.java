@@ -456,8 +456,7 @@ public class FrgXindong extends BaseFrg implements OnSwipeListener<MUserMini> {
      * IndexUserList because the list object is replaced.
      */
     private void setHuacuo() {
-        List<MUserMini> list2 = new ArrayList<>();
-        list2 = list;
+        List<MUserMini> list2 = list;
         list = new ArrayList<>();
         // Cards dragged but snapped back are still in the deck, so they are not restored.
         listYiHua.removeAll(list2);
@@ -517,7 +516,6 @@ public class FrgXindong extends BaseFrg implements OnSwipeListener<MUserMini> {
         // callbacks for the same card from adding duplicates, so setHuacuo restores each card only
         // once. A card that snaps back stays recorded until setHuacuo drops it.
         if (list.size() > 0) {
-            userMini = new MUserMini();
             userMini = list.get(0);
             if (listYiHua.contains(userMini)) {
 
