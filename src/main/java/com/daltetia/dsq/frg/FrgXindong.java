@@ -456,16 +456,16 @@ public class FrgXindong extends BaseFrg implements OnSwipeListener<MUserMini> {
      * IndexUserList because the list object is replaced.
      */
     private void setHuacuo() {
-        List<MUserMini> list2 = list;
+        List<MUserMini> oldList = list;
         list = new ArrayList<>();
         // Cards dragged but snapped back are still in the deck, so they are not restored.
-        listYiHua.removeAll(list2);
+        listYiHua.removeAll(oldList);
         // 取出listYiHua中最后划走的一条放回最前
         if (listYiHua.size() > 0) {
             list.add(listYiHua.get(listYiHua.size() - 1));
             listYiHua.remove(listYiHua.size() - 1);
         }
-        list.addAll(list2);
+        list.addAll(oldList);
         position = 0;
         // With the deck empty and nothing to restore, the current card's ids stay as they were.
         if (list.size() > 0) {
