@@ -144,10 +144,10 @@ public class GiftDialog extends Dialog implements View.OnClickListener {
         lin_point.removeAllViews();
         for (int i = 0; i < dots.length; i++) {
             //加点
-            ImageView imaview = new ImageView(getContext());
-            imaview.setImageResource(R.drawable.dst_bt_fenyepuper_n);
-            imaview.setPadding(10, 0, 10, 0);
-            dots[i] = imaview;
+            ImageView dot = new ImageView(getContext());
+            dot.setImageResource(R.drawable.dst_bt_fenyepuper_n);
+            dot.setPadding(10, 0, 10, 0);
+            dots[i] = dot;
             lin_point.addView(dots[i]);
         }
         // Skips the highlight when there are no pages, because there is no dot to mark.
