@@ -95,8 +95,8 @@ public class GiftDialog extends Dialog implements View.OnClickListener {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                addBottomDots(i);
+            public void onPageSelected(int position) {
+                addBottomDots(position);
             }
 
             @Override
