@@ -55,8 +55,8 @@ public class FrgShenGaoFanWei extends BaseFrg {
 		lv_data.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view,
-					int i, long l) {
-				String data = (String) lv_data.getAdapter().getItem(i);
+					int position, long l) {
+				String data = (String) lv_data.getAdapter().getItem(position);
 				Frame.HANDLES.sentAll(from, 10011, data);
 				getActivity().finish();
 			}

@@ -175,8 +175,8 @@ public class FrgSousuo extends BaseFrg {
 		lv_data.setAdapter(new AdaSousuo(getContext(), datas));
 		lv_data.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-				String data = (String) lv_data.getAdapter().getItem(i);
+			public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+				String data = (String) lv_data.getAdapter().getItem(position);
 				switch (state) {
 				case 1:// 年龄
 					if (data.equals("全部")) {

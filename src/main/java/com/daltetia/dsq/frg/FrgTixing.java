@@ -50,8 +50,8 @@ public class FrgTixing extends BaseFrg {
 		lv_data.setAdapter(new AdaParameters(getContext(), datas));
 		lv_data.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-				String data = (String) lv_data.getAdapter().getItem(i);
+			public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+				String data = (String) lv_data.getAdapter().getItem(position);
 				Frame.HANDLES.sentAll(from, 10003, data);
 				getActivity().finish();
 			}

@@ -66,8 +66,8 @@ public class FrgXingqu extends BaseFrg {
         gv_aohao.setAdapter(aiHao);
         gv_aohao.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                String data =(String)gv_aohao.getAdapter().getItem(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                String data =(String)gv_aohao.getAdapter().getItem(position);
                 // Tapping a selected entry removes it and tapping an unselected one adds it;
                 // matching is by string equality, so duplicate labels share one selection state.
                 if(xqah.contains(data)){

@@ -56,8 +56,8 @@ public class FrgXueli extends BaseFrg {
         lv_data.setAdapter(new AdaParameters(getContext(),datas));
         lv_data.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                String data = (String)lv_data.getAdapter().getItem(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                String data = (String)lv_data.getAdapter().getItem(position);
                 // Only states 1 and 2 send anything (10006 or 10012); any other state just closes
                 // the screen with no result.
                 switch (state){

@@ -54,8 +54,8 @@ public class FrgZiNv extends BaseFrg {
         lv_data.setAdapter(new AdaParameters(getContext(), datas));
         lv_data.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                String data = (String) lv_data.getAdapter().getItem(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                String data = (String) lv_data.getAdapter().getItem(position);
                 // The result is sent unconditionally and the screen closes straight after.
                 Frame.HANDLES.sentAll(from, 10007, data);
                 getActivity().finish();
