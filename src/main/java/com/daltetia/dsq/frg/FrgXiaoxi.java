@@ -109,12 +109,12 @@ public class FrgXiaoxi extends BaseFrg implements ViewPager.OnPageChangeListener
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        if (i == R.id.rbtn_all) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        if (checkedId == R.id.rbtn_all) {
             mvp_content.setCurrentItem(0);
-        } else if (i == R.id.rbtn_i_like) {
+        } else if (checkedId == R.id.rbtn_i_like) {
             mvp_content.setCurrentItem(1);
-        } else if (i == R.id.rbtn_hmd) {
+        } else if (checkedId == R.id.rbtn_hmd) {
             mvp_content.setCurrentItem(2);
         }
     }

@@ -74,15 +74,15 @@ public class FrgYuanfen extends BaseFrg implements ViewPager.OnPageChangeListene
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Button-to-page indices 0 to 3 must agree with the order of fragments added in loaddata.
-        if (i == R.id.rbtn_fjr) {
+        if (checkedId == R.id.rbtn_fjr) {
             mvp_content.setCurrentItem(0);
-        } else if (i == R.id.rbtn_dt) {
+        } else if (checkedId == R.id.rbtn_dt) {
             mvp_content.setCurrentItem(1);
-        } else if (i == R.id.rbtn_ss) {
+        } else if (checkedId == R.id.rbtn_ss) {
             mvp_content.setCurrentItem(2);
-        } else if (i == R.id.rbtn_hd) {
+        } else if (checkedId == R.id.rbtn_hd) {
             mvp_content.setCurrentItem(3);
         }
     }
