@@ -355,10 +355,10 @@ public class FrgRegisterTwo extends BaseFrg implements DataSelectDialog.OnSelect
 		addressdialog.setOnSelected(this);
 		rbtn_nan.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
 			@Override
-			public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+			public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 				// Only the checked state is acted on. The unchecked callback of the button being
 				// deselected is ignored, so the last checked button decides the value.
-				if(b){
+				if(isChecked){
 					sex=1;
 					judgeNull();
 				}
@@ -366,16 +366,16 @@ public class FrgRegisterTwo extends BaseFrg implements DataSelectDialog.OnSelect
 		});
 		rbtn_nv.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
 			@Override
-			public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-				if(b){
+			public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+				if(isChecked){
 					sex=2;
 					judgeNull();
 				}			}
 		});
 		rbtn_wh.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
 			@Override
-			public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-				if(b){
+			public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+				if(isChecked){
 					hy="未婚";
 					judgeNull();
 				}
@@ -383,16 +383,16 @@ public class FrgRegisterTwo extends BaseFrg implements DataSelectDialog.OnSelect
 		});
 		rbtn_ly.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
 			@Override
-			public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-				if(b){
+			public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+				if(isChecked){
 					hy="离异";
 					judgeNull();
 				}			}
 		});
 		rbtn_so.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
 			@Override
-			public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-				if(b){
+			public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+				if(isChecked){
 					hy="其他";
 					judgeNull();
 				}			}
