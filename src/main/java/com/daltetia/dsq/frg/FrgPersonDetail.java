@@ -197,7 +197,7 @@ public class FrgPersonDetail extends BaseFrg {
 						R.color.A));
 				// The header fades in with scroll: y=60 gives alpha 0.5, and it is fully opaque
 				// from y=120.
-				title.setAlpha((float) ((float) y / 120.0));
+				title.setAlpha((float) (y / 120.0));
 			}
 		});
 	}
