@@ -123,25 +123,25 @@ public class FrgXingqu extends BaseFrg {
         }
 
         @Override
-        public Object getItem(int i) {
-            return list.get(i);
+        public Object getItem(int position) {
+            return list.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             // Recycled views are reused, so both the selected and unselected styles must be set
             // every time.
             if(view==null){
                 view= LayoutInflater.from(context).inflate(R.layout.item_aohao,null);
             }
             TextView tv_title = (TextView)view.findViewById(R.id.tv_title);
-            tv_title.setText(list.get(i));
-            if(xqah.contains(list.get(i))){
+            tv_title.setText(list.get(position));
+            if(xqah.contains(list.get(position))){
                 tv_title.setBackgroundResource(R.drawable.dst_bt_xqahchose_h);
                 tv_title.setTextColor(context.getResources().getColor(R.color.Ea));
             }else{
