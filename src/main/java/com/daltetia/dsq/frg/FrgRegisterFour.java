@@ -63,7 +63,7 @@ public class FrgRegisterFour extends BaseFrg {
     public LinearLayout clklin_tiaokuan;
     private int state;
     private Map<Integer, MUserPhoto> photos = new HashMap<>(); //照片
-    private byte[] phoneBytes;
+    private byte[] photoBytes;
     private Bitmap bitmap;
     private boolean hasVideo = false;
     private String imgid, videoid;
@@ -194,14 +194,14 @@ public class FrgRegisterFour extends BaseFrg {
             public void onReceiverPhoto(String imgpath, int w, int h) {
                 if (imgpath != null) {
                     bitmap = BitmapFactory.decodeFile(imgpath);
-                    phoneBytes = Bitmap2Bytes(bitmap);
-                    if (phoneBytes != null) {
+                    photoBytes = Bitmap2Bytes(bitmap);
+                    if (photoBytes != null) {
                         MFileList images = new MFileList();
                         images.file = new ArrayList<>();
                         try {
                             // The empty name is passed as is. If building the MFile fails, the
                             // request still goes out with an empty list.
-                            MFile image = new MFile(ByteString.of(phoneBytes), "");
+                            MFile image = new MFile(ByteString.of(photoBytes), "");
                             images.file.add(image);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -217,10 +217,10 @@ public class FrgRegisterFour extends BaseFrg {
      * The upload result lands in the slot named by state at reply time. The key is the slot number
      * 1 to 6, so a re-upload replaces that slot's earlier entry.
      */
-    public void UpLoading(MRet rent, Son son) {
-        if (rent == null || son.getError() != 0)
+    public void UpLoading(MRet data, Son son) {
+        if (data == null || son.getError() != 0)
             return;
-        if (rent.code == 1) {
+        if (data.code == 1) {
             // Finishing stays disabled until at least one upload succeeds. It is never disabled
             // again, because entries are only added or replaced.
             clktv_finish.setEnabled(true);
@@ -231,9 +231,9 @@ public class FrgRegisterFour extends BaseFrg {
                     // Images carry an empty fileid and type 1. Videos use type 2 with the video id
                     // as fileid.
                     photo.fileid = "";
-                    photo.img = rent.msg;
+                    photo.img = data.msg;
                     photo.type = 1;
-                    iv_pic1.setObj(rent.msg);
+                    iv_pic1.setObj(data.msg);
                     // Photos are keyed by slot, and only the values are sent on finish, so the
                     // upload order follows HashMap iteration rather than slot order.
                     photos.put(state, photo);
@@ -241,41 +241,41 @@ public class FrgRegisterFour extends BaseFrg {
                 case 2:
                     MUserPhoto photo2 = new MUserPhoto();
                     photo2.fileid = "";
-                    photo2.img = rent.msg;
+                    photo2.img = data.msg;
                     photo2.type = 1;
-                    iv_pic2.setObj(rent.msg);
+                    iv_pic2.setObj(data.msg);
                     photos.put(state, photo2);
                     break;
                 case 3:
                     MUserPhoto photo3 = new MUserPhoto();
                     photo3.fileid = "";
-                    photo3.img = rent.msg;
+                    photo3.img = data.msg;
                     photo3.type = 1;
-                    iv_pic3.setObj(rent.msg);
+                    iv_pic3.setObj(data.msg);
                     photos.put(state, photo3);
                     break;
                 case 4:
                     MUserPhoto photo4 = new MUserPhoto();
                     photo4.fileid = "";
-                    photo4.img = rent.msg;
+                    photo4.img = data.msg;
                     photo4.type = 1;
-                    iv_pic4.setObj(rent.msg);
+                    iv_pic4.setObj(data.msg);
                     photos.put(state, photo4);
                     break;
                 case 5:
                     MUserPhoto photo5 = new MUserPhoto();
                     photo5.fileid = "";
-                    photo5.img = rent.msg;
+                    photo5.img = data.msg;
                     photo5.type = 1;
-                    iv_pic5.setObj(rent.msg);
+                    iv_pic5.setObj(data.msg);
                     photos.put(state, photo5);
                     break;
                 case 6:
                     MUserPhoto photo6 = new MUserPhoto();
                 photo6.fileid = "";
-                photo6.img = rent.msg;
+                photo6.img = data.msg;
                 photo6.type = 1;
-                iv_pic6.setObj(rent.msg);
+                iv_pic6.setObj(data.msg);
                 photos.put(state, photo6);
                     break;
             }
@@ -308,7 +308,7 @@ public class FrgRegisterFour extends BaseFrg {
         final TextView tv_cancel = (TextView) textEntryView.findViewById(R.id.tv_cancel);
         final TextView tv_chosoe = (TextView) textEntryView.findViewById(R.id.tv_chosoe);
         final Dialog mDialog = new Dialog(getContext(), R.style.dialog);
-        mDialog.setContentView(textEntryView, new LinearLayout.LayoutParams(-1, -2));
+        mDialog.setContentView(textEntryView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         WindowManager m = ((Activity) getContext()).getWindowManager();
         Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
         android.view.WindowManager.LayoutParams p = mDialog.getWindow().getAttributes();  //获取对话框当前的参数值
@@ -378,16 +378,16 @@ public class FrgRegisterFour extends BaseFrg {
      * or empty slots.
      */
     private void setShowPlay() {
-        iv_pic_add1.setVisibility(setvisb(1));
-        iv_pic_add2.setVisibility(setvisb(2));
-        iv_pic_add3.setVisibility(setvisb(3));
-        iv_pic_add4.setVisibility(setvisb(4));
-        iv_pic_add5.setVisibility(setvisb(5));
-        iv_pic_add6.setVisibility(setvisb(6));
+        iv_pic_add1.setVisibility(playVisibility(1));
+        iv_pic_add2.setVisibility(playVisibility(2));
+        iv_pic_add3.setVisibility(playVisibility(3));
+        iv_pic_add4.setVisibility(playVisibility(4));
+        iv_pic_add5.setVisibility(playVisibility(5));
+        iv_pic_add6.setVisibility(playVisibility(6));
     }
 
-    private int setvisb(int state) {
-        return photos.get(state) != null ? photos.get(state).type == 2 ? View.VISIBLE : View.GONE : View.GONE;
+    private int playVisibility(int slot) {
+        return photos.get(slot) != null ? photos.get(slot).type == 2 ? View.VISIBLE : View.GONE : View.GONE;
     }
 
     @Override
@@ -401,8 +401,8 @@ public class FrgRegisterFour extends BaseFrg {
                     // MINI_KIND asks for a small frame. It returns null for an unreadable video,
                     // which Bitmap2Bytes turns into null and stops the thumbnail upload.
                     Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Video.Thumbnails.MINI_KIND);
-                    phoneBytes = Bitmap2Bytes(bitmap);
-                    if (phoneBytes == null) {
+                    photoBytes = Bitmap2Bytes(bitmap);
+                    if (photoBytes == null) {
                         return;
                     }
                     // 文件处理
@@ -410,7 +410,7 @@ public class FrgRegisterFour extends BaseFrg {
                     images.file = new ArrayList<MFile>();
                     try {
                         MFile image = new MFile(
-                                ByteString.of(phoneBytes), "");
+                                ByteString.of(photoBytes), "");
                         images.file.add(image);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -457,8 +457,8 @@ public class FrgRegisterFour extends BaseFrg {
                         String imgpath = images.get(0).path;
                         if (!TextUtils.isEmpty(imgpath)) {
                             bitmap = BitmapFactory.decodeFile(imgpath);
-                            phoneBytes = Bitmap2Bytes(bitmap);
-                            if (phoneBytes == null) {
+                            photoBytes = Bitmap2Bytes(bitmap);
+                            if (photoBytes == null) {
                                 return;
                             }
                             // 文件处理
@@ -466,7 +466,7 @@ public class FrgRegisterFour extends BaseFrg {
                             fileList.file = new ArrayList<>();
                             try {
                                 MFile image = new MFile(
-                                        ByteString.of(phoneBytes), "");
+                                        ByteString.of(photoBytes), "");
                                 fileList.file.add(image);
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -37,7 +37,7 @@ public class FrgShenfenshiming extends BaseFrg {
 	public TextView clktv_tijiao;
 	private int state;// 1-正面2-反面
 	private Bitmap bitmap;
-	private byte[] phoneBytes;
+	private byte[] photoBytes;
 	private String zmz;// 正面值
 	private String fmz;// 反面值
 	public TextView tv_zm;
@@ -154,16 +154,16 @@ public class FrgShenfenshiming extends BaseFrg {
 	protected void changeBigPic() {
 		Helper.getPhoto(getContext(), new PopUpdataPhoto.OnReceiverPhoto() {
 			@Override
-			public void onReceiverPhoto(String fileURL, int with, int height) {
+			public void onReceiverPhoto(String fileURL, int width, int height) {
 
 				if (fileURL != null) {
 					bitmap = BitmapFactory.decodeFile(fileURL);
-					phoneBytes = Bitmap2Bytes(bitmap);
-					if (phoneBytes != null) {
+					photoBytes = Bitmap2Bytes(bitmap);
+					if (photoBytes != null) {
 						MFileList fl = new MFileList();
 						fl.file = new ArrayList<MFile>();
 						try {
-							MFile mf = new MFile(ByteString.of(phoneBytes), "");
+							MFile mf = new MFile(ByteString.of(photoBytes), "");
 							fl.file.add(mf);
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -176,17 +176,17 @@ public class FrgShenfenshiming extends BaseFrg {
 		}, -1, -1, 0, 0);
 	}
 
-	public void UpLoading(MRet rent, Son son) {
-		if (rent != null && son.getError() == 0) {
-			if (rent.code == 1) {
+	public void UpLoading(MRet data, Son son) {
+		if (data != null && son.getError() == 0) {
+			if (data.code == 1) {
 				switch (state) {
 				case 1:
-					zmz = rent.msg;
-					iv_zm.setObj(rent.msg);
+					zmz = data.msg;
+					iv_zm.setObj(data.msg);
 					break;
 				case 2:
-					fmz = rent.msg;
-					iv_bm.setObj(rent.msg);
+					fmz = data.msg;
+					iv_bm.setObj(data.msg);
 					break;
 				}
 			}

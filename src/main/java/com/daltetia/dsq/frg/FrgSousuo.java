@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -158,7 +159,7 @@ public class FrgSousuo extends BaseFrg {
 		View view = LayoutInflater.from(c).inflate(R.layout.pop_sousuo, null);
 		popSouSuo = new PopupWindow(view, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
 		popSouSuo.setBackgroundDrawable(new BitmapDrawable(c.getResources()));
-		if (Build.VERSION.SDK_INT < 24) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
 			popSouSuo.showAsDropDown(v);
 		} else {
 			int[] location = new int[2]; // 获取在整个屏幕内的绝对坐标
@@ -167,15 +168,15 @@ public class FrgSousuo extends BaseFrg {
 			int y = location[1];
 			Log.e(getClass().getSimpleName(), "x : " + x + ", y : " + y);
 			// 显示在控件正下方
-			popSouSuo.showAtLocation(v, 0, x, y + v.getHeight());
+			popSouSuo.showAtLocation(v, Gravity.NO_GRAVITY, x, y + v.getHeight());
 		}
 
 		final ListView lv_data = (ListView) view.findViewById(R.id.lv_data);
 		lv_data.setAdapter(new AdaSousuo(getContext(), datas));
 		lv_data.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-				String data = (String) lv_data.getAdapter().getItem(i);
+			public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+				String data = (String) lv_data.getAdapter().getItem(position);
 				switch (state) {
 				case 1:// 年龄
 					if (data.equals("全部")) {

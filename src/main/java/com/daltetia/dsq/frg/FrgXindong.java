@@ -33,6 +33,7 @@ import com.daltetia.common.proto.apis.ApiMIndexUserList;
 import com.daltetia.dsq.F;
 import com.daltetia.dsq.R;
 import com.daltetia.dsq.ada.IndexFragmentPagerAdapter;
+import com.daltetia.dsq.cardswipelayout.CardConfig;
 import com.daltetia.dsq.cardswipelayout.CardItemTouchHelperCallback;
 import com.daltetia.dsq.cardswipelayout.CardLayoutManager;
 import com.daltetia.dsq.cardswipelayout.CardRecyclerView;
@@ -340,14 +341,14 @@ public class FrgXindong extends BaseFrg implements OnSwipeListener<MUserMini> {
     }
 
     //礼物列表开始api
-    public void PresentList(MPresentList list, Son son) {
-        if (list != null && son.getError() == 0) {
+    public void PresentList(MPresentList data, Son son) {
+        if (data != null && son.getError() == 0) {
             // The result is handled only when the response is present and the error code is 0, and
             // then the shared pages in F.Presents are replaced.
             F.Presents = new ArrayList<>();
             // Each inner list becomes one FrgGift page, and the page receives only its index
             // through the "position" argument.
-            F.Presents = createList(list.list, 15);
+            F.Presents = createList(data.list, 15);
             fragments = new ArrayList<>();
 
             for (int i = 0; i < F.Presents.size(); i++) {
@@ -414,7 +415,7 @@ public class FrgXindong extends BaseFrg implements OnSwipeListener<MUserMini> {
             CardLayoutManager cardLayoutManager = new CardLayoutManager(recyclerView, touchHelper);
             recyclerView.setLayoutManager(cardLayoutManager);
             recyclerView.setOnTouchListener(new View.OnTouchListener() {
-                float a = 0, b = 0;
+                float downX = 0, upX = 0;
 
                 @Override
                 public boolean onTouch(final View v, MotionEvent event) {
@@ -424,15 +425,15 @@ public class FrgXindong extends BaseFrg implements OnSwipeListener<MUserMini> {
                             Log.i("OnTouch", "ACTION_DOWN开始触摸");
                             Log.i("OnTouch", "" + event.getX());
                             Log.i("OnTouch", "" + event.getY());
-                            a = event.getX();
+                            downX = event.getX();
                             break;
                         case MotionEvent.ACTION_UP:
                             Log.i("OnTouch", "ACTION_UP抬起手指");
                             Log.i("OnTouch", "" + event.getX());
                             Log.i("OnTouch", "" + event.getY());
-                            b = event.getX();
+                            upX = event.getX();
                             // 按下与抬起位置相同视为点击
-                            if (a - b == 0) {
+                            if (downX - upX == 0) {
                                 Log.i("OnTouch", "dianji");
                                 Helper.startActivity(getContext(), FrgPersonDetail.class, TitleAct.class, "mid", userid);
                             }
@@ -455,17 +456,16 @@ public class FrgXindong extends BaseFrg implements OnSwipeListener<MUserMini> {
      * IndexUserList because the list object is replaced.
      */
     private void setHuacuo() {
-        List<MUserMini> list2 = new ArrayList<>();
-        list2 = list;
+        List<MUserMini> oldList = list;
         list = new ArrayList<>();
         // Cards dragged but snapped back are still in the deck, so they are not restored.
-        listYiHua.removeAll(list2);
+        listYiHua.removeAll(oldList);
         // 取出listYiHua中最后划走的一条放回最前
         if (listYiHua.size() > 0) {
             list.add(listYiHua.get(listYiHua.size() - 1));
             listYiHua.remove(listYiHua.size() - 1);
         }
-        list.addAll(list2);
+        list.addAll(oldList);
         position = 0;
         // With the deck empty and nothing to restore, the current card's ids stay as they were.
         if (list.size() > 0) {
@@ -504,9 +504,9 @@ public class FrgXindong extends BaseFrg implements OnSwipeListener<MUserMini> {
     public void onSwiping(RecyclerView.ViewHolder viewHolder, float ratio, int direction) {
         MyAdapter.MyViewHolder myHolder = (MyAdapter.MyViewHolder) viewHolder;
         viewHolder.itemView.setAlpha(1 - Math.abs(ratio) * 0.2f);
-        if (direction == ItemTouchHelper.LEFT) {
+        if (direction == CardConfig.SWIPING_LEFT) {
             myHolder.iv_bxh.setAlpha(Math.abs(ratio));
-        } else if (direction == ItemTouchHelper.RIGHT) {
+        } else if (direction == CardConfig.SWIPING_RIGHT) {
             myHolder.iv_xh.setAlpha(Math.abs(ratio));
         } else {
             myHolder.iv_bxh.setAlpha(0f);
@@ -516,7 +516,6 @@ public class FrgXindong extends BaseFrg implements OnSwipeListener<MUserMini> {
         // callbacks for the same card from adding duplicates, so setHuacuo restores each card only
         // once. A card that snaps back stays recorded until setHuacuo drops it.
         if (list.size() > 0) {
-            userMini = new MUserMini();
             userMini = list.get(0);
             if (listYiHua.contains(userMini)) {
 
@@ -546,9 +545,9 @@ public class FrgXindong extends BaseFrg implements OnSwipeListener<MUserMini> {
             initData();
             recyclerView.getAdapter().notifyDataSetChanged();
         }
-        // A direction value of 4 sends a like for the swiped user, with 1 as the last request
-        // argument. ItemTouchHelper.LEFT also has the value 4.
-        if (direction == 4) {
+        // A swipe to the right (CardConfig.SWIPED_RIGHT) sends a like for the swiped user, with 1
+        // as the last request argument.
+        if (direction == CardConfig.SWIPED_RIGHT) {
             ApisFactory.getApiMAddLike().load(getContext(), this, "AddLike", userMini.id, 1d);
         }
 
@@ -580,10 +579,10 @@ public class FrgXindong extends BaseFrg implements OnSwipeListener<MUserMini> {
      * Splits the present list into consecutive pages of at most size items, keeping the original
      * order. size must be positive or the modulo throws.
      */
-    public static List<List<MPresent>> createList(List<MPresent> targe, int size) {
+    public static List<List<MPresent>> createList(List<MPresent> target, int size) {
         List<List<MPresent>> listArr = new ArrayList<List<MPresent>>();
         //获取被拆分的数组个数
-        int arrSize = targe.size() % size == 0 ? targe.size() / size : targe.size() / size + 1;
+        int arrSize = target.size() % size == 0 ? target.size() / size : target.size() / size + 1;
         for (int i = 0; i < arrSize; i++) {
             List<MPresent> sdata = new ArrayList<MPresent>();
 
@@ -591,8 +590,8 @@ public class FrgXindong extends BaseFrg implements OnSwipeListener<MUserMini> {
             for (int j = i * size; j <= size * (i + 1) - 1; j++) {
                 // The last page may be short, so indices past the end of the input are skipped
                 // instead of read.
-                if (j <= targe.size() - 1) {
-                    sdata.add(targe.get(j));
+                if (j <= target.size() - 1) {
+                    sdata.add(target.get(j));
                 }
             }
             listArr.add(sdata);
