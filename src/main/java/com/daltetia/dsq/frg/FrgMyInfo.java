@@ -781,18 +781,18 @@ public class FrgMyInfo extends BaseFrg implements DataSelectDialog.OnSelected {
      * empty slots hide them.
      */
     private void setShowPlay() {
-        iv_pic_add1.setVisibility(setvisb(1));
-        iv_pic_add2.setVisibility(setvisb(2));
-        iv_pic_add3.setVisibility(setvisb(3));
-        iv_pic_add4.setVisibility(setvisb(4));
-        iv_pic_add5.setVisibility(setvisb(5));
-        iv_pic_add6.setVisibility(setvisb(6));
+        iv_pic_add1.setVisibility(playVisibility(1));
+        iv_pic_add2.setVisibility(playVisibility(2));
+        iv_pic_add3.setVisibility(playVisibility(3));
+        iv_pic_add4.setVisibility(playVisibility(4));
+        iv_pic_add5.setVisibility(playVisibility(5));
+        iv_pic_add6.setVisibility(playVisibility(6));
 
     }
 
-    private int setvisb(int i) {
-        if (photos.get(i) != null) {
-            if (photos.get(i).type == 2) {
+    private int playVisibility(int slot) {
+        if (photos.get(slot) != null) {
+            if (photos.get(slot).type == 2) {
                 return View.VISIBLE;
             } else {
                 return View.GONE;
