@@ -7,7 +7,7 @@ import android.content.Context;
 /** A dialog choosing from the given data (the app builds one but never shows it). */
 public class DataSelectDialog extends Dialog {
     public interface OnSelected {
-        void onSelected(Dialog dialog, String first, String second, String threed);
+        void onSelected(Dialog dialog, String first, String second, String third);
     }
 
     public DataSelectDialog(Context context, Object data) {

@@ -1209,10 +1209,10 @@ public class FrgMyInfo extends BaseFrg implements DataSelectDialog.OnSelected {
     }
 
     @Override
-    public void onSelected(Dialog dialog, String first, String second, String threed) {
+    public void onSelected(Dialog dialog, String first, String second, String third) {
         // Result of the address dialog, in the same "first-second-third" form as the picker.
-        jzd = first + "-" + second + "-" + threed;
-        tv_jzd.setText(first + "-" + second + "-" + threed);
+        jzd = first + "-" + second + "-" + third;
+        tv_jzd.setText(first + "-" + second + "-" + third);
     }
 
 
