@@ -219,7 +219,7 @@ public class Dongtai extends BaseItem {
 
             @Override
             public void onClick(View v) {
-                PopSouSuo(context, iv_gongneng, item.userid);
+                PopGengduo(context, iv_gongneng, item.userid);
 
             }
         });
@@ -328,25 +328,25 @@ public class Dongtai extends BaseItem {
     /**
      * Drop-down menu for blocking or reporting the author given by mid.
      */
-    public void PopSouSuo(Context c, View v, final String mid) {
+    public void PopGengduo(Context c, View v, final String mid) {
         View view = LayoutInflater.from(c).inflate(R.layout.pop_dongtai, null);
-        final PopupWindow popSouSuo = new PopupWindow(view,
+        final PopupWindow popGengduo = new PopupWindow(view,
                 WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
                 true);
         // A background drawable is set so a touch outside dismisses the popup.
-        popSouSuo.setBackgroundDrawable(new BitmapDrawable(c
+        popGengduo.setBackgroundDrawable(new BitmapDrawable(c
                 .getResources()));
         // From API 24 showAsDropDown can misplace the popup, so it is placed under the anchor from
         // its screen coordinates, e.g. anchor at y 400 and 60 high puts it at y 460.
         if (Build.VERSION.SDK_INT < 24) {
-            popSouSuo.showAsDropDown(v);
+            popGengduo.showAsDropDown(v);
         } else {
             int[] location = new int[2];
             v.getLocationOnScreen(location);
             int x = location[0];
             int y = location[1];
             Log.e(getClass().getSimpleName(), "x : " + x + ", y : " + y);
-            popSouSuo.showAtLocation(v, Gravity.NO_GRAVITY, x, v.getHeight() + y);
+            popGengduo.showAtLocation(v, Gravity.NO_GRAVITY, x, v.getHeight() + y);
         }
         TextView tv_pingbi = (TextView) view.findViewById(R.id.tv_pingbi);
         TextView tv_jubao = (TextView) view.findViewById(R.id.tv_jubao);
@@ -355,14 +355,14 @@ public class Dongtai extends BaseItem {
             public void onClick(View v) {
                 ApisFactory.getApiMNotSeeHim().load(context, Dongtai.this, "NotSeeHim", mid, 1.0);
                 ((MFragmentActivity) context).LoadingShow = true;
-                popSouSuo.dismiss();
+                popGengduo.dismiss();
             }
         });
         tv_jubao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Jubao(mid);
-                popSouSuo.dismiss();
+                popGengduo.dismiss();
             }
         });
     }
